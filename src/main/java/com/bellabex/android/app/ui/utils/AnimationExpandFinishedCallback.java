@@ -1,0 +1,5 @@
+package com.bellabex.android.app.ui.utils;
+
+public interface AnimationExpandFinishedCallback {
+    void expandComplete();
+}

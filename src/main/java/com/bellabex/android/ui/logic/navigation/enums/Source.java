@@ -1,0 +1,10 @@
+package com.bellabex.android.ui.logic.navigation.enums;
+
+/**
+ * Origin of a navigation request, matching the resolveForBasket and resolveForSdk pair.
+ */
+public enum Source {
+
+    BASKET,
+    SDK
+}
