@@ -16,5 +16,6 @@ public interface BellabexAppConfig {
     LocaleRetrievalMode getLocaleRetrievalMode();
     String getPrivacyPolicyUrl();
     String getTermsAndConditionsUrl();
+    String getUlabUrl();
     Boolean isIpBasedLookupEnabled();
 }

@@ -14,6 +14,7 @@ import com.bellabex.android.core.utils.LocaleUtils;
     final String faqUrl;
     final String privacyPolicyUrl;
     final String termsAndConditionsUrl;
+    final String ulabUrl;
     final String feedbackEmail;
     final Boolean ipBasedLookupEnabled;
     final LocaleRetrievalMode localeRetrievalMode;
@@ -39,6 +40,7 @@ import com.bellabex.android.core.utils.LocaleUtils;
         this.faqUrl = ConfigUtils.combine(protocol, initialProperties.getString("App.FAQURL"));
         this.privacyPolicyUrl = ConfigUtils.combine(protocol, initialProperties.getString("App.PPURL"));
         this.termsAndConditionsUrl = ConfigUtils.combine(protocol, initialProperties.getString("App.TAndCURL"));
+        this.ulabUrl = ConfigUtils.combine(protocol, initialProperties.getString("App.UlabURL"));
         // The feedback address is read from the App.FeedbackUrl key, so config files must use that
         // key name.
         this.feedbackEmail = initialProperties.getString("App.FeedbackUrl");
@@ -99,6 +101,11 @@ import com.bellabex.android.core.utils.LocaleUtils;
     @Override
     public String getTermsAndConditionsUrl() {
         return termsAndConditionsUrl;
+    }
+
+    @Override
+    public String getUlabUrl() {
+        return ulabUrl;
     }
 
     @Override

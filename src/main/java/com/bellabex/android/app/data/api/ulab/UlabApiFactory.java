@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.bellabex.android.core.BellabexSdk;
 import com.bellabex.android.core.internal.parsers.CiniKitGson;
 import com.bellabex.android.ui.model.BasketDisplayableItem;
 import com.google.gson.reflect.TypeToken;
@@ -19,8 +20,6 @@ import retrofit.RestAdapter;
  */
 public abstract class UlabApiFactory {
 
-    private static final String URL = "https://search.ulab.com";
-
     private static final String PREFERENCES = "com.bellabex.android.core.preferences";
     private static final String KEY_SCANNED_ITEMS = "scanned_items";
 
@@ -32,7 +31,7 @@ public abstract class UlabApiFactory {
     public static UlabApi getApi() {
         if (api == null) {
             final RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder();
-            restAdapterBuilder.setEndpoint(URL);
+            restAdapterBuilder.setEndpoint(BellabexSdk.getConfig().getAppConfig().getUlabUrl());
 
             // BASIC keeps headers (Authorization) and bodies out of the log
             restAdapterBuilder.setLogLevel(RestAdapter.LogLevel.BASIC);

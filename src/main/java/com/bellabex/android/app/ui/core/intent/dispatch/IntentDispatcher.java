@@ -186,6 +186,11 @@ public interface IntentDispatcher {
     void backToSplash(boolean logout);
 
     /**
+     * Starts a caller-built intent with the default scale-up animation from the view.
+     */
+    void dispatch(View view, Intent intent);
+
+    /**
      * Returns the factory the dispatch methods build their intents from. Use it when a caller
      * needs an intent that no method here covers. Most methods take the view that started the
      * navigation. openWelcome and backToSplash take none, so they can be called where no source

@@ -73,9 +73,9 @@ public class IntentDispatcherImpl implements IntentDispatcher {
     }
 
     /**
-     * This helper is not part of IntentDispatcher, so it is only reachable through this class. It
-     * gives a caller-built intent the default scale-up animation.
+     * Gives a caller-built intent the default scale-up animation.
      */
+    @Override
     public void dispatch(View view, Intent intent) {
         mDispatcher
                 .withView(view)

@@ -46,7 +46,7 @@ public class CinemaSearchFragment extends BaseFragment implements Searchable {
 	private void loadData() {
 		// The arguments are read again on each call, so the full list can be rebuilt from them at
 		// any time.
-		List<Cinema> cinemas = (List<Cinema>) getArguments().getParcelableArrayList(CinemaSearchActivity.EXTRA_CINEMAS_LIST);
+		List<Cinema> cinemas = getArguments().getParcelableArrayList(CinemaSearchActivity.EXTRA_CINEMAS_LIST);
 		airDate = (LocalDate) getArguments().getSerializable(CinemaSearchActivity.EXTRA_AIR_DATE);
 		if (cinemas == null){
 			mRecyclerManager.setError("NO DATA");
