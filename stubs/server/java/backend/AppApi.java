@@ -154,7 +154,7 @@ final class AppApi {
 
     /** The account id in a Google token: the JWT "sub" claim, or the token itself if opaque. */
     static String googleSubject(String token) {
-        final String[] parts = token.split("\\.");
+        final String[] parts = token.split("\\.", -1);
         if (parts.length == 3) {
             try {
                 final String payload = new String(base64Url(parts[1]), "UTF-8");

@@ -362,6 +362,14 @@ public final class BackendServer {
         }
     }
 
+    /** Gender and date of birth stored for an application id, as {gender, dob}, or null. */
+    public String[] personalDetails(String applicationId) {
+        synchronized (LOCK) {
+            final BackendState.Device device = sState.devices.get(applicationId);
+            return device == null ? null : new String[] {device.gender, device.dob};
+        }
+    }
+
     /** The push token (devicePN) registered for an application id, or null. */
     public String notificationToken(String applicationId) {
         synchronized (LOCK) {
@@ -399,7 +407,9 @@ public final class BackendServer {
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
-            final String rawPath = exchange.getRequestURI().getRawPath();
+            // A target starting with "//" is still a path; URI would read its first segment as a host.
+            final java.net.URI uri = exchange.getRequestURI();
+            final String rawPath = uri.getRawAuthority() != null ? "//" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
             final StringBuilder decoded = new StringBuilder();
             for (String part : rawPath.split("/")) {
                 if (!part.isEmpty()) {

@@ -43,14 +43,17 @@ public class BellabexApplication extends Application {
     }
 
     /**
-     * Stores the user who just logged in as the SDK's player: the user id (an email, or the
+     * Makes the account's application id the SDK's current one and stores the user who just
+     * logged in as the SDK's player: the user id (an email, or the
      * Facebook or Google account id) as its email, which makes the player count as registered,
      * the application id of the account and the login type. Date of birth, gender and locale of
      * the current player are kept.
      */
     public static void changeUser(String userId, String appId, PlayerType playerType) {
+        final Player current = BellabexSdk.getPlayer();
+        BellabexSdk.setCurrentApplicationId(appId);
         final Player player = Player.Builder()
-                .from(BellabexSdk.getPlayer())
+                .from(current)
                 .withEmail(userId)
                 .withApplicationId(appId)
                 .withPlayerType(playerType)

@@ -50,9 +50,8 @@ public final class BellabexSdk {
     }
 
     public static void setCurrentApplicationId(String applicationId) {
-        // The argument is ignored and only a warning is logged; the core's id is set by the
-        // initialiser.
-        SdkLog.w("Cannot set application ID - NOT ALLOWED");
+        // A non-null id also replaces the stored player with a fresh one of that id.
+        getInstance().setApplicationId(applicationId);
     }
 
     public static SdkState getCurrentState() {

@@ -1,12 +1,17 @@
 package com.bellabex.android.app;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bellabex.android.app.ui.components.landing.LandingPageActivity;
 import com.bellabex.android.app.ui.components.splash.SplashActivity;
 import com.bellabex.android.app.ui.components.welcome.WelcomeActivity;
+import com.bellabex.android.core.BellabexSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,28 +50,53 @@ public class AppStartTest {
         BackendServer.start();
     }
 
-    private Intent nextStarted(String what) throws Exception {
-        return Await.until(what, new Callable<Intent>() {
+    private Intent nextStarted(String what, Class<?> expected) throws Exception {
+        Intent intent = Await.until(what, new Callable<Intent>() {
             @Override
             public Intent call() {
                 return app.getNextStartedActivity();
             }
         });
+        assertEquals(what, expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens landing with the intent the app built; its three tabs show their titles when picked. */
+    private void assertLandingWithItsTabs(Intent intent) {
+        LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class, intent).setup().get();
+        TabLayout tabs = (TabLayout) landing.findViewById(R.id.tabs);
+        TextView title = (TextView) landing.findViewById(R.id.bellabex_toolbar_title_view);
+        assertEquals(3, tabs.getTabCount());
+        String[] titles = {"Movies", "Latest", "Goodies"};
+        for (int i = 0; i < titles.length; i++) {
+            assertNotNull(tabs.getTabAt(i).getIcon());
+            tabs.getTabAt(i).select();
+            assertEquals(titles[i], title.getText().toString());
+        }
     }
 
     @Test
-    public void firstStartGoesThroughWelcomeToLanding() throws Exception {
+    public void firstStartAsksGenderAndBirthDateThenLaterStartsOpenLanding() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent welcome = nextStarted("welcome");
-        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        Intent welcome = nextStarted("welcome", WelcomeActivity.class);
 
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
         activity.findViewById(R.id.radio_female).performClick();
+        activity.findViewById(R.id.date_of_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, Calendar.MARCH, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after a posted reset
         activity.findViewById(R.id.continue_button).performClick();
 
-        Intent landing = nextStarted("landing");
-        assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
-        Robolectric.buildActivity(LandingPageActivity.class, landing).setup();
+        assertLandingWithItsTabs(nextStarted("landing", LandingPageActivity.class));
+        assertArrayEquals(new String[] {"Female", "1990-03-07"},
+                BackendServer.start().personalDetails(BellabexSdk.getCurrentApplicationId()));
+
+        // A later start: the player now has a date of birth, so welcome is skipped.
+        app.clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertLandingWithItsTabs(nextStarted("landing on a later start", LandingPageActivity.class));
     }
 
     @Test
@@ -79,7 +112,7 @@ public class AppStartTest {
         });
 
         BackendServer.start();
-        View retry = splash.findViewById(R.id.error_layout);
-        assertNotNull(retry);
+        splash.findViewById(R.id.error_button).performClick();
+        nextStarted("welcome after retry", WelcomeActivity.class);
     }
 }

@@ -3,12 +3,13 @@ package com.bellabex.android.app.util.error;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
+import com.bellabex.android.common.util.AnalyticsLogger;
 import com.crashlytics.android.Crashlytics;
 
 /**
  * Keeps Crashlytics keys naming the screen the user was on, so a crash report tells where it
  * happened. Each key holds the simple class name of the last activity or fragment that went
- * through that lifecycle step.
+ * through that lifecycle step. A resume also starts the analytics screen clock and screen list.
  */
 public final class CrashlyticsLogKeyController {
 
@@ -26,6 +27,7 @@ public final class CrashlyticsLogKeyController {
 
     public static void onResume(Activity activity) {
         setKey(KEY_ACTIVITY_RESUMED, activity);
+        AnalyticsLogger.ANALYTICS_LOGGER.onResume(activity);
     }
 
     public static void onPause(Activity activity) {
@@ -38,6 +40,7 @@ public final class CrashlyticsLogKeyController {
      */
     public static void onResume(Fragment fragment) {
         setKey(KEY_FRAGMENT_RESUMED, fragment);
+        AnalyticsLogger.ANALYTICS_LOGGER.onResume(fragment);
     }
 
     /**

@@ -112,7 +112,7 @@ public class BasketItemImpl implements BasketItem {
 
     @Override
     public boolean isSynced() {
-        return getSyncStatus() != BasketSyncStatus.SYNCED;
+        return getSyncStatus() == BasketSyncStatus.SYNCED;
     }
 
     @Override

@@ -52,6 +52,12 @@ public class SignInFragment extends BaseEmailPasswordFragment {
         progressView.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * Does nothing for a null email or before the fields are bound. Focus moves to the password
      * because the email is already filled.

@@ -307,7 +307,7 @@ public class MovieDetailsActivity extends BaseActivity implements AppBarLayout.O
 					// onFavoriteError flips it back. On success, the local database stores the
 					// current flag.
 					toggleFavorite();
-					new SetMovieFavorite(movie.getId(), !movie.isFavorite()).performAndObserve()
+					new SetMovieFavorite(movie.getId(), movie.isFavorite()).performAndObserve()
 							.subscribe(new Action1<StatusResponse>() {
 								@Override
 								public void call(StatusResponse statusResponse) {
