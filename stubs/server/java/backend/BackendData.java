@@ -601,7 +601,7 @@ final class BackendData {
             meta.addProperty("nortarenId", ++index);
             meta.addProperty("trailerFeatureId", Integer.parseInt(id));
             meta.addProperty("triggerCueId", cue);
-            meta.addProperty("fingerPrintId", "fp-" + id);
+            meta.addProperty("fingerPrintId", "0x" + Integer.toHexString(Integer.parseInt(id)).toUpperCase());
             meta.addProperty("fpDownloadUrl", mBase + "/nortaren/downloadFingerPrint?id=" + cue);
             meta.addProperty("triggerType", "AUDIOCUE_NORTAREN");
             meta.addProperty("mediaTitle", str(movie.getAsJsonObject("trailer"), "title"));

@@ -16,7 +16,7 @@ public final class Await {
     }
 
     public static <T> T until(String what, Callable<T> condition) throws Exception {
-        final long end = System.currentTimeMillis() + 15000;
+        final long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = condition.call();

@@ -359,7 +359,10 @@ public class SdkCoreJobsTest {
         ((CiniKitAudioService) Sdk.service(Service.AUDIO)).loadNortaren();
         Await.until("audio metadata stored",
                 () -> BellabexDatabase.getInstance().getNortarenMetaDatas().getAll().size() == 5);
-        assertEquals("1001", BellabexDatabase.getInstance().getNortarenMetaDatas().getAll().get(0).getMovieId());
+        // getAll() has no defined order: compare the stored films as a sorted list
+        assertEquals(java.util.Arrays.asList("1001", "1002", "1003", "1004", "1005"),
+                BellabexDatabase.getInstance().getNortarenMetaDatas().getAll().stream()
+                        .map(m -> m.getMovieId()).sorted().collect(java.util.stream.Collectors.toList()));
     }
 
     // B12

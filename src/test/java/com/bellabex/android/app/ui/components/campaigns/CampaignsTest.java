@@ -22,6 +22,8 @@ import com.bellabex.android.app.ui.components.coupon.CouponRetrievalActivity;
 import com.bellabex.android.app.ui.components.landing.LandingPageActivity;
 import com.bellabex.android.app.ui.components.splash.SplashActivity;
 import com.bellabex.android.app.ui.components.welcome.WelcomeActivity;
+import com.bellabex.android.common.model.basket.BasketItem;
+import com.bellabex.android.core.internal.providers.database.BellabexDatabase;
 import com.bellabex.android.ui.model.barcode.BarcodeDisplayable;
 import com.bellabex.android.ui.model.barcode.BarcodeFormat;
 
@@ -183,11 +185,15 @@ public class CampaignsTest {
         final RecyclerView goodies = list(landing, com.bellabex.android.app.ui.components.basket.BasketListFragment.class);
         Await.until("server basket", () -> entry(1011L) != null);
         View row = Await.until("goodie", () -> goodie(goodies, "Season programme"));
+        // a sync still under way when the item is deleted would store the server's copy over the deletion
+        Await.until("synced on the device", () -> stored(1011L).isSynced());
         row.findViewById(R.id.more_button).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView menu = (ListView) (popup instanceof ListView ? popup : ((android.view.ViewGroup) popup).getChildAt(0));
         menu.performItemClick(null, 0, 0);
         assertNull(goodie(goodies, "Season programme"));
+        // the deletion is stored in the background; a sync started before that would send the item unchanged
+        Await.until("deleted on the device", () -> stored(1011L).isDeleted());
         // the deletion reaches the server with the next basket sync
         shadowOf(landing).clickMenuItem(R.id.action_sync_campaigns);
         Await.until("deleted on the server", () -> "DELETED".equals(entry(1011L).status));
@@ -200,6 +206,16 @@ public class CampaignsTest {
             }
         }
         return null;
+    }
+
+    /** The device's stored basket item for this content. */
+    static BasketItem stored(long contentId) {
+        for (BasketItem item : BellabexDatabase.getInstance().getBasketItems().getAll()) {
+            if (item.getContent().getContentId() == contentId) {
+                return item;
+            }
+        }
+        throw new AssertionError("no stored item for content " + contentId);
     }
 
     static View goodie(RecyclerView goodies, String title) {
