@@ -99,15 +99,7 @@ public final class ViewUtils {
         view.setVisibility(View.VISIBLE);
         view.requestLayout();
 
-        ValueAnimator animator = ValueAnimator.ofInt(startHeight, targetHeight);
-        animator.setDuration(EXPAND_COLLAPSE_DURATION_MS);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
-                view.requestLayout();
-            }
-        });
+        ValueAnimator animator = heightAnimator(view, startHeight, targetHeight);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -131,15 +123,7 @@ public final class ViewUtils {
             return;
         }
         final int startHeight = view.getHeight();
-        ValueAnimator animator = ValueAnimator.ofInt(startHeight, 0);
-        animator.setDuration(EXPAND_COLLAPSE_DURATION_MS);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
-                view.requestLayout();
-            }
-        });
+        ValueAnimator animator = heightAnimator(view, startHeight, 0);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -150,5 +134,21 @@ public final class ViewUtils {
             }
         });
         animator.start();
+    }
+
+    /**
+     * Animates the view's layout height from one value to the other.
+     */
+    private static ValueAnimator heightAnimator(final View view, int fromHeight, int toHeight) {
+        ValueAnimator animator = ValueAnimator.ofInt(fromHeight, toHeight);
+        animator.setDuration(EXPAND_COLLAPSE_DURATION_MS);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+                view.requestLayout();
+            }
+        });
+        return animator;
     }
 }
