@@ -182,10 +182,41 @@ public abstract class DbTable<T extends BellabexModel> {
         synchronized (MEMORY_CACHES) {
             InMemoryCache<?> cache = MEMORY_CACHES.get(getTableName());
             if (cache == null) {
-                cache = new InMemoryCache<T>();
+                cache = new TableCache<T>();
                 MEMORY_CACHES.put(getTableName(), cache);
             }
             return (InMemoryCache<T>) cache;
+        }
+    }
+
+    /**
+     * A table's memory cache that takes a list only from a read that began after the last clear,
+     * so a read racing a write can't put the rows from before the write back into the cache.
+     * A read begins with isPopulated; clear runs after every write.
+     */
+    private static final class TableCache<D extends BellabexModel> extends InMemoryCache<D> {
+
+        private final ThreadLocal<Integer> mReadGeneration = new ThreadLocal<>();
+
+        private int mGeneration;
+
+        @Override
+        public synchronized void clear() {
+            mGeneration++;
+            super.clear();
+        }
+
+        @Override
+        public synchronized boolean isPopulated() {
+            mReadGeneration.set(mGeneration);
+            return super.isPopulated();
+        }
+
+        @Override
+        public synchronized void set(final List<D> list) {
+            if (list == null || Integer.valueOf(mGeneration).equals(mReadGeneration.get())) {
+                super.set(list);
+            }
         }
     }
 
