@@ -154,7 +154,7 @@ final class BackendData {
         genre.addProperty("displayName", str(def, "displayName"));
         genre.addProperty("imageUrl", imageUrl(str(def, "image")));
         genre.addProperty("count", count);
-        genre.addProperty("selected", false);
+        genre.addProperty("selected", def.has("selected") && def.get("selected").getAsBoolean());
         return genre;
     }
 
@@ -211,6 +211,13 @@ final class BackendData {
                 actors.append(", ");
             }
             actors.append(str(member, "name"));
+        }
+        for (String director : str(record, "directors").split(", ")) {
+            final JsonObject cast = new JsonObject();
+            cast.addProperty("id", id + "-c" + (++castIndex));
+            cast.addProperty("castName", director);
+            cast.addProperty("roleName", "Director");
+            casts.add(cast);
         }
         final JsonObject people = new JsonObject();
         people.addProperty("actors", actors.toString());

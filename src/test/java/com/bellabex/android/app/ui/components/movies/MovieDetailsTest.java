@@ -9,7 +9,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CalendarContract;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -82,8 +86,10 @@ public class MovieDetailsTest {
         assertEquals("The Last Harbour", ((TextView) details.findViewById(R.id.title)).getText().toString());
         assertEquals("A retired captain returns to the storm-battered port she swore to leave behind.", description.getText().toString());
         assertEquals("Mara Quill, Tobias Renn, Ada Morrow", cast.getText().toString());
-        // The short synopsis fits in its three lines, so "read more" stays hidden.
-        Await.until("read more", () -> readMore.getVisibility() == View.GONE);
+        assertEquals("Lena Astor", ((TextView) info.getView().findViewById(R.id.director_listing)).getText().toString());
+        // The short synopsis fits in its three lines, so "read more" stays hidden once its delayed check has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, readMore.getVisibility());
     }
 
     @Test
@@ -134,13 +140,17 @@ public class MovieDetailsTest {
     public void addingTheMovieToTheCalendarStartsTheInsertIntent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
-        MovieDetailsActivity details = details("1001");
+        // Signal Lost opens in two days; the item shows only before the release date.
+        MovieDetailsActivity details = details("1003");
+        Toolbar toolbar = (Toolbar) details.findViewById(R.id.toolbar_actionbar);
+        Await.until("calendar item", () -> toolbar.getMenu().findItem(R.id.action_add_to_calendar) != null
+                && toolbar.getMenu().findItem(R.id.action_add_to_calendar).isVisible());
         shadowOf(details).clickMenuItem(R.id.action_add_to_calendar);
         Intent insert = MovieScreens.nextStarted("calendar");
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
-        assertEquals("The Last Harbour", insert.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("Signal Lost", insert.getStringExtra(CalendarContract.Events.TITLE));
         long start = insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0);
-        assertEquals(new LocalDate(DateTimeZone.UTC).minusDays(21), new LocalDate(start, DateTimeZone.UTC));
+        assertEquals(new LocalDate(DateTimeZone.UTC).plusDays(2), new LocalDate(start, DateTimeZone.UTC));
     }
 }

@@ -1,8 +1,11 @@
 package com.bellabex.android.app.ui.components.movies;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bellabex.android.app.Await;
 import com.bellabex.android.app.R;
@@ -91,6 +94,21 @@ public class MovieFeedTest {
         assertEquals(Arrays.asList("Signal Lost", "Wedding Season"), titles(block(feed, "New releases").getItems()));
         assertEquals(Arrays.asList("The Last Harbour", "Paper Moons"), titles(block(feed, "Now showing").getItems()));
         assertEquals(Arrays.asList("The Quiet Orchard"), titles(block(feed, "Coming soon").getItems()));
+    }
+
+    @Test
+    public void feedShowsTheSelectedGenresAsTiles() throws Exception {
+        LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class, intents.getHomeIntent(-1)).setup().get();
+        MovieFeedFragment fragment = MovieScreens.fragment(landing, MovieFeedFragment.class, 0);
+        List<MovieFeedBlock> feed = MovieScreens.items(fragment, 2);
+        int position = feed.indexOf(block(feed, "Genres"));
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tiles = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(View.VISIBLE, tiles.findViewById(R.id.genre1).getVisibility());
+        assertEquals("Action", ((TextView) tiles.findViewById(R.id.genre1).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, tiles.findViewById(R.id.genre4).getVisibility());
     }
 
     @Test

@@ -105,6 +105,21 @@ public class ShowTimesTest {
     }
 
     @Test
+    public void anotherDateSelectsItsFirstCinemaWithItsTimesAndMap() throws Exception {
+        locateDevice();
+        MovieShowTimesFragment fragment = showTimes("1001");
+        MovieScreens.items(fragment, R.id.cinemas, 2);
+        ((RecyclerView) fragment.getView().findViewById(R.id.cinemas)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RecyclerView) fragment.getView().findViewById(R.id.movie_air_dates)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(new LocalTime(14, 30), new LocalTime(18, 0), new LocalTime(20, 45)),
+                MovieScreens.items(fragment, R.id.movie_show_times, 1));
+        GoogleMap map = ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+        assertEquals("Riverside Picturehouse", map.getMarkers().get(0).getTitle());
+    }
+
+    @Test
     public void cinemaSearchFindsACinemaByNameAndSelectsIt() throws Exception {
         locateDevice();
         MovieShowTimesFragment fragment = showTimes("1001");

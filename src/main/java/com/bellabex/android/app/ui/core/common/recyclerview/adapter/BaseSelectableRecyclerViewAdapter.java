@@ -33,7 +33,7 @@ public abstract class BaseSelectableRecyclerViewAdapter<D, VH extends BaseSelect
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int position = getAdapterPosition();
+                    final int position = getLayoutPosition();
                     if (position >= 0 && position < getItemCount()) {
                         select(position);
                     }
