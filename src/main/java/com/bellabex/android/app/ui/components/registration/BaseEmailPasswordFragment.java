@@ -120,12 +120,12 @@ public abstract class BaseEmailPasswordFragment extends BaseFragment {
 
                 @Override
                 public void onCancel() {
-                    // empty
+                    unblockScreen();
                 }
 
                 @Override
                 public void onError(FacebookException e) {
-                    // empty
+                    unblockScreen();
                 }
             });
         }
@@ -150,11 +150,13 @@ public abstract class BaseEmailPasswordFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK for the Google request are ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == GOOGLE_SIGN_IN_REQUEST_CODE) {
+        // A Google result other than a successful RESULT_OK (a cancel or a failure) unblocks the screen.
+        if (requestCode == GOOGLE_SIGN_IN_REQUEST_CODE) {
             GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (googleLoginSuccessful(signInResult)) {
+            if (resultCode == Activity.RESULT_OK && googleLoginSuccessful(signInResult)) {
                 connectWithGoogle(signInResult.getSignInAccount().getId(), signInResult.getSignInAccount().getIdToken());
+            } else {
+                unblockScreen();
             }
         }
     }

@@ -95,6 +95,7 @@ public class SignInFragment extends BaseEmailPasswordFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressView.setVisibility(View.GONE);
                                 // Only REQUEST_FAILED is reported as a connectivity problem; every
                                 // other error kind is shown as wrong credentials.
                                 if(error.getKind().equals(BellabexErrorKind.REQUEST_FAILED)) {

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceFragmentCompat;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -98,6 +99,7 @@ public class AccountTest {
         tap(signIn, R.id.continue_button);
         toast(R.string.wrong_email_or_password);
         assertFalse(BellabexSdk.playerIsRegistered());
+        assertFalse("the loading overlay is gone", overlayUp(signIn));
 
         fill(signIn, EMAIL, PASSWORD);
         tap(signIn, R.id.continue_button);
@@ -132,6 +134,24 @@ public class AccountTest {
         assertEquals(accountId, BellabexSdk.getPlayer().getEmail());
         assertEquals(PlayerType.GOOGLE, BellabexSdk.getPlayer().getPlayerType());
         assertNotNull(BackendServer.start().player("google:" + accountId));
+    }
+
+    @Test
+    public void cancelledOrFailedSocialLoginsHandTheScreenBack() throws Exception {
+        SignInActivity signIn = openSignIn();
+        tap(signIn, R.id.fb_login_button);
+        assertTrue(overlayUp(signIn));
+        shadowOf(signIn).receiveResult(startedForResult(signIn), Activity.RESULT_CANCELED, null);
+        assertFalse("overlay after a Facebook cancel", overlayUp(signIn));
+        tap(signIn, R.id.fb_login_button);
+        shadowOf(signIn).receiveResult(startedForResult(signIn), Activity.RESULT_FIRST_USER, null);
+        assertFalse("overlay after a Facebook error", overlayUp(signIn));
+
+        RegistrationActivity registration = openRegistration();
+        tap(registration, R.id.google_login_button);
+        assertTrue(overlayUp(registration));
+        shadowOf(registration).receiveResult(startedForResult(registration), Activity.RESULT_CANCELED, null);
+        assertFalse("overlay after a Google cancel", overlayUp(registration));
     }
 
     @Test
@@ -297,6 +317,11 @@ public class AccountTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The loading overlay that blocks the screen's taps. */
+    private static boolean overlayUp(Activity activity) {
+        return activity.findViewById(R.id.cm_std_progress).getVisibility() == View.VISIBLE;
     }
 
     /** The login screen a social sign-in button started for a result. */
