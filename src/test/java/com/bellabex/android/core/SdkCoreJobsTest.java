@@ -188,7 +188,7 @@ public class SdkCoreJobsTest {
     public void campaignMapPromosAndCampaignById() throws Exception {
         final Sdk.Result<CampaignMapWrapper> map = new Sdk.Result<>();
         campaigns().loadCampaignMap(CiniKitStrategyManagerImpl.getOnline(), map);
-        assertEquals(5, map.content().getBellabexCampaignMap().size());
+        assertEquals(6, map.content().getBellabexCampaignMap().size());
 
         final Sdk.Result<CampaignMapWrapper> promos = new Sdk.Result<>();
         campaigns().loadPromoCampaigns(promos);
@@ -425,7 +425,7 @@ public class SdkCoreJobsTest {
         final Sdk.Result<CampaignMapWrapper> fallback = new Sdk.Result<>();
         campaigns().loadCampaignMap(new CiniKitStrategyManagerImpl(CiniKitLoaderStrategy.NETWORK,
                 CiniKitLoaderStrategy.LOCAL), fallback);
-        assertEquals(5, fallback.content().getBellabexCampaignMap().size());
+        assertEquals(6, fallback.content().getBellabexCampaignMap().size());
         assertEquals(CiniKitLoaderStrategy.LOCAL, fallback.deliverable.getDataSource());
     }
 

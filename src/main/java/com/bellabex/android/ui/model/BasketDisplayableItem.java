@@ -156,9 +156,15 @@ public class BasketDisplayableItem implements Serializable, StreamableVideo, Con
     }
 
     /**
-     * Keyed on itemUuid, so items with the same UUID share a hash. Without a UUID it falls back to
-     * the identity hash.
+     * Keyed on itemUuid, so items with the same UUID are equal and share a hash. Without a UUID it
+     * falls back to identity.
      */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || itemUuid != null && o instanceof BasketDisplayableItem
+                && itemUuid.equals(((BasketDisplayableItem) o).itemUuid);
+    }
+
     @Override
     public int hashCode() {
         return itemUuid != null ? itemUuid.hashCode() : super.hashCode();

@@ -122,17 +122,20 @@ public class OutsideServicesTest {
     @Test
     public void scannedCampaignPosterBecomesAScannedGoodieAndOpensItsPage() throws Exception {
         LandingPageActivity landing = openLanding();
-        final PosterScannerActivity scanner = scan(landing, POPCORN_UUID);
-        Await.until("scan result", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return scanner.isFinishing();
-            }
-        });
-        assertEquals(WebActivity.class.getName(), nextStarted("web page").getComponent().getClassName());
+        // the same poster scanned twice is stored once
+        for (int i = 0; i < 2; i++) {
+            final PosterScannerActivity scanner = scan(landing, POPCORN_UUID);
+            Await.until("scan result", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return scanner.isFinishing();
+                }
+            });
+            assertEquals(WebActivity.class.getName(), nextStarted("web page").getComponent().getClassName());
 
-        shadowOf(landing).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(),
-                shadowOf(scanner).getResultIntent());
+            shadowOf(landing).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(),
+                    shadowOf(scanner).getResultIntent());
+        }
         List<BasketDisplayableItem> scanned = UlabApiFactory.getScannedItems(landing);
         assertEquals(1, scanned.size());
         assertEquals(POPCORN_UUID, scanned.get(0).getItemUuid());

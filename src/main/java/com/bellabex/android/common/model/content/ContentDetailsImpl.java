@@ -1052,8 +1052,7 @@ public class ContentDetailsImpl implements ContentDetails {
     }
 
     /**
-     * Returns the stored string unchanged. It is still parcelled and copied by Builder.from,
-     * independent of what getHtmlGameOrientationEnum reports.
+     * Returns the stored string unchanged. getHtmlGameOrientationEnum reads its enum from it.
      */
     @Override
     public String getHtmlGameOrientation() {
@@ -1062,8 +1061,7 @@ public class ContentDetailsImpl implements ContentDetails {
 
     @Override
     public GameOrientation getHtmlGameOrientationEnum() {
-        // Always portrait; mHtmlGameOrientation is not consulted.
-        return GameOrientation.PORTRAIT;
+        return GameOrientation.fromString(mHtmlGameOrientation);
     }
 
     @Override
@@ -1278,8 +1276,7 @@ public class ContentDetailsImpl implements ContentDetails {
             mHtmlJson = details.getHtmlJson();
             mObjectiveEngagementAsset = details.getObjectiveEngagementAsset();
             mObjectiveUserInteract = details.getObjectiveUserInteract();
-            // Copies the raw orientation string, not getHtmlGameOrientationEnum. The stored text
-            // therefore survives a rebuild even though the enum getter does not read it.
+            // Copies the raw orientation string, not getHtmlGameOrientationEnum.
             mHtmlGameOrientation = details.getHtmlGameOrientation();
             mExternalLink = details.getExternalLink();
             mContentObjective = details.getContentObjective();

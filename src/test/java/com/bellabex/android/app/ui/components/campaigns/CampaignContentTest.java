@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -13,6 +14,7 @@ import com.bellabex.android.app.R;
 import com.bellabex.android.app.ui.components.basket.BasketListFragment;
 import com.bellabex.android.app.ui.components.contentdetails.ContentDetailsActivity;
 import com.bellabex.android.app.ui.components.coupon.CouponRetrievalActivity;
+import com.bellabex.android.app.ui.components.game.GameLandscapeActivity;
 import com.bellabex.android.app.ui.components.game.GamePortraitActivity;
 import com.bellabex.android.app.ui.components.landing.LandingPageActivity;
 import com.bellabex.android.app.ui.components.videoplayback.MovieItemInfo;
@@ -83,6 +85,12 @@ public class CampaignContentTest {
     }
 
     @Test
+    public void aLandscapeGameOpensInTheLandscapeActivity() throws Exception {
+        landingFor(106);
+        assertEquals(GameLandscapeActivity.class.getName(), nextStarted("game").getComponent().getClassName());
+    }
+
+    @Test
     public void aTextCouponShowsItsCodeAsText() throws Exception {
         LandingPageActivity landing = CampaignsTest.landing();
         CampaignsTest.tapCampaign(landing, "Free popcorn");
@@ -93,6 +101,22 @@ public class CampaignContentTest {
         assertEquals(BackendServer.start().couponRedemptions().get(0).couponCode, code.getText().toString());
         assertTrue(code.getText().toString().startsWith("DRINK"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongTillCodeIsToldAsSuch() throws Exception {
+        LandingPageActivity landing = CampaignsTest.landing();
+        CampaignsTest.tapCampaign(landing, "Free popcorn");
+        actionButton(openGoodie(landing, "2 for 1 drinks"), "Claim coupon").performClick();
+        CouponRetrievalActivity claim = start(CouponRetrievalActivity.class, nextStarted("claim"));
+        final EditText till = (EditText) claim.findViewById(R.id.coupon_code);
+        Await.until("till code", () -> till.isShown());
+        till.setText("1111");
+        claim.findViewById(R.id.button_submit).performClick();
+        final TextView info = (TextView) claim.findViewById(R.id.text_info);
+        Await.until("refusal", () -> info.isShown());
+        assertEquals(claim.getString(R.string.friendly_error_status_code_invalid_passcode), info.getText().toString());
+        assertTrue(BackendServer.start().couponRedemptions().isEmpty());
     }
 
     @Test

@@ -268,5 +268,8 @@ public class CampaignsTest {
         submit.performClick();
         Await.until("entry", () -> BackendServer.start().competitionEntries().size() == 1);
         assertEquals("fan@example.com", BackendServer.start().competitionEntries().get(0).email);
+        final TextView result = (TextView) enter.findViewById(R.id.text_result);
+        Await.until("result", () -> result.isShown());
+        assertEquals(enter.getString(R.string.text_competition_entered), result.getText().toString());
     }
 }
