@@ -37,8 +37,8 @@ public class BellabexApplication extends Application {
         // Must run before any Facebook login or share call.
         FacebookSdk.sdkInitialize(getApplicationContext());
 
-        // Sends the push token once the SDK holds an application id; before that the service
-        // drops the request.
+        // Sends the push token when the SDK holds an application id; on a first start the splash
+        // starts the service again once the id is fetched.
         startService(new Intent(this, RegistrationIntentService.class));
     }
 

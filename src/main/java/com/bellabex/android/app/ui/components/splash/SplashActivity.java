@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.bellabex.android.app.R;
+import com.bellabex.android.app.gcm.RegistrationIntentService;
 import com.bellabex.android.app.ui.core.common.activity.AudioServiceUnawareActivity;
 import com.bellabex.android.app.ui.core.common.activity.BaseActivity;
 import com.bellabex.android.app.ui.core.common.error.UiDataLoadErrorFactory;
@@ -83,6 +84,7 @@ public class SplashActivity extends BaseActivity implements AudioServiceUnawareA
                     @Override
                     public void onSuccess() {
                         AppLog.d("SDK ready");
+                        startService(new Intent(SplashActivity.this, RegistrationIntentService.class));
                         loadCoreData();
                     }
 
