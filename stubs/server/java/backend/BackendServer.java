@@ -370,11 +370,11 @@ public final class BackendServer {
         }
     }
 
-    /** The push token (devicePN) registered for an application id, or null. */
+    /** The push token (deviceKey) registered for an application id, or null. */
     public String notificationToken(String applicationId) {
         synchronized (LOCK) {
             final BackendState.Device device = sState.devices.get(applicationId);
-            return device == null ? null : device.devicePN;
+            return device == null ? null : device.deviceKey;
         }
     }
 

@@ -308,7 +308,7 @@ public class SdkCoreJobsTest {
         assertTrue(server().sentMails().get(0).startsWith(EMAIL));
 
         final Sdk.Result<Void> push = new Sdk.Result<>();
-        players.setNotificationDetails("token-1", "key-1", push);
+        players.setNotificationDetails("GCM", "token-1", push);
         push.content();
         assertEquals("token-1", server().notificationToken(Sdk.applicationId()));
     }
