@@ -10,6 +10,7 @@ import android.support.v7.app.NotificationCompat;
 import com.bellabex.android.app.R;
 import com.bellabex.android.app.data.loader.feed.CampaignsDataLoader;
 import com.bellabex.android.app.data.loader.feed.base.DataFeedLoaderAbstract;
+import com.bellabex.android.app.ui.components.preferences.AppPreferences;
 import com.bellabex.android.app.ui.components.splash.SplashActivity;
 import com.bellabex.android.core.utils.SdkLog;
 import com.bellabex.android.ui.model.CampaignItem;
@@ -25,7 +26,9 @@ public class GcmListenerService extends com.google.android.gms.gcm.GcmListenerSe
                 // The refresh runs first, so if it throws IllegalStateException, no notification
                 // is shown.
                 refreshData();
-                showNotifitaion(data);
+                if (new AppPreferences(this).isNotificationsEnalbled()) {
+                    showNotifitaion(data);
+                }
             } catch (IllegalStateException ex) {
                 SdkLog.d("App has to be run at least once, to start using GCM");
             }
