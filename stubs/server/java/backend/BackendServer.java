@@ -378,6 +378,17 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a campaign of the data files, or keeps it out of campaign updates until then. */
+    public void setPublished(long campaignId, boolean published) {
+        synchronized (LOCK) {
+            if (published) {
+                sState.unpublished.remove(campaignId);
+            } else {
+                sState.unpublished.add(campaignId);
+            }
+        }
+    }
+
     public Set<String> favourites(String applicationId) {
         synchronized (LOCK) {
             final BackendState.Device device = sState.devices.get(applicationId);

@@ -52,5 +52,7 @@ final class BackendState {
     final List<BackendServer.GameScore> scores = new ArrayList<>();
     final Map<String, Long> ulabTokens = new LinkedHashMap<>();
     final List<String> sentMails = new ArrayList<>();
+    /** Campaigns of the data files kept out of campaign updates until they are published. */
+    final Set<Long> unpublished = new LinkedHashSet<>();
     long nextSerialId = 50001;
 }

@@ -354,10 +354,10 @@ final class EngineApi {
         final JsonArray infos = new JsonArray();
         final Set<Long> running = new HashSet<>();
         for (JsonObject record : mData.campaignRecords()) {
-            if (!BackendData.isRunning(record, now)) {
+            final long id = record.get("campaignId").getAsLong();
+            if (!BackendData.isRunning(record, now) || mState.unpublished.contains(id)) {
                 continue;
             }
-            final long id = record.get("campaignId").getAsLong();
             running.add(id);
             final int index = ids.indexOf(String.valueOf(id));
             final String serverVersion = BackendData.str(record.getAsJsonObject("details"), "version");

@@ -1,6 +1,7 @@
 package com.bellabex.android.app.outside;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -9,16 +10,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.widget.TextView;
 
 import com.bellabex.android.app.Await;
 import com.bellabex.android.app.R;
 import com.bellabex.android.app.data.api.ulab.UlabApiFactory;
 import com.bellabex.android.app.gcm.GcmListenerService;
 import com.bellabex.android.app.gcm.RegistrationIntentService;
+import com.bellabex.android.app.ui.components.contentdetails.ContentDetailsActivity;
 import com.bellabex.android.app.ui.components.landing.LandingPageActivity;
 import com.bellabex.android.app.ui.components.legal.WebActivity;
 import com.bellabex.android.app.ui.components.movies.moviedetails.MovieDetailsActivity;
 import com.bellabex.android.app.ui.components.payment.PaymentActivity;
+import com.bellabex.android.app.ui.components.preferences.PreferencesActivity;
 import com.bellabex.android.app.ui.components.scan.PosterScannerActivity;
 import com.bellabex.android.app.ui.components.splash.SplashActivity;
 import com.bellabex.android.app.ui.components.welcome.WelcomeActivity;
@@ -26,10 +32,16 @@ import com.bellabex.android.core.BellabexSdk;
 import com.bellabex.android.core.services.audio.CiniKitAudioService;
 import com.bellabex.android.core.services.containers.Service;
 import com.bellabex.android.ui.model.BasketDisplayableItem;
+import com.google.android.gms.iid.InstanceID;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +52,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -166,22 +179,20 @@ public class OutsideServicesTest {
 
     // F4
     @Test
-    public void pushTokenReachesTheServerAndAMessageNotifiesItsCampaign() throws Exception {
+    public void pushTokenReachesTheServerAndAMessageOpensItsCampaign() throws Exception {
+        // the campaign is published on the server after the app's first sync
+        server.setPublished(102, false);
+        // the registration the application started ran at once, before the app had an id: dropped
+        assertEquals(RegistrationIntentService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         openLanding();
+        runStartedRegistrations();
         final String appId = BellabexSdk.getCurrentApplicationId();
-        Robolectric.buildService(RegistrationIntentService.class).create()
-                .get().onStartCommand(new Intent(context, RegistrationIntentService.class), 0, 1);
-        Await.until("token on the server", new Callable<String>() {
-            @Override
-            public String call() {
-                return server.notificationToken(appId);
-            }
-        });
+        final String token = InstanceID.getInstance(context)
+                .getToken(context.getString(R.string.gcm_defaultSenderId), "GCM", null);
+        Await.until("token on the server", () -> token.equals(server.notificationToken(appId)));
+        server.setPublished(102, true);
 
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("from", "sender").putExtra("id", "102")
-                .putExtra("title", "Popcorn").putExtra("message", "Free popcorn");
-        Robolectric.buildService(GcmListenerService.class, push).create().startCommand(0, 1);
+        push();
         final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = Await.until("notification", new Callable<Notification>() {
             @Override
@@ -193,6 +204,65 @@ public class OutsideServicesTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(102L, open.getLongExtra("campaignId", -1));
+
+        // opening it ends on the campaign's content
+        Robolectric.buildActivity(SplashActivity.class, open).setup();
+        Intent home = nextStarted("landing");
+        // the landing page clears the task: the screens before it no longer take the SDK's requests
+        pauseResumedActivities();
+        final LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class, home).setup().get();
+        Await.until("snackbar", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return landing.findViewById(R.id.snackbar_action) != null;
+        });
+        landing.findViewById(R.id.snackbar_action).performClick();
+        ContentDetailsActivity details = Robolectric.buildActivity(ContentDetailsActivity.class,
+                nextStarted("content")).setup().get();
+        assertEquals("Free regular popcorn", ((TextView) details.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aMessageWithNotificationsSwitchedOffPostsNoNotification() throws Exception {
+        openLanding();
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class,
+                PreferencesActivity.newInstance(context)).setup().get();
+        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PreferenceFragmentCompat) {
+                ((PreferenceFragmentCompat) fragment)
+                        .findPreference(context.getString(R.string.prefs_notifications_enabled)).performClick();
+            }
+        }
+        final GcmListenerService listener = push();
+        Await.until("message handled", () -> shadowOf(listener).isStoppedBySelf());
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    /** The SDK outlives a test: no screen left resumed keeps taking its requests. */
+    @After
+    public void pauseResumedActivities() {
+        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(open);
+        }
+    }
+
+    /** Runs the token registrations started so far, each to its end, as the system would have then. */
+    private void runStartedRegistrations() throws Exception {
+        for (Intent started; (started = app.getNextStartedService()) != null; ) {
+            if (RegistrationIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                final RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class,
+                        started).create().startCommand(0, 1).get();
+                Await.until("registration", () -> shadowOf(service).isStoppedBySelf());
+            }
+        }
+    }
+
+    /** A push message for campaign 102 reaches the app's listener. */
+    private GcmListenerService push() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "sender").putExtra("id", "102")
+                .putExtra("title", "Popcorn").putExtra("message", "Free popcorn");
+        return Robolectric.buildService(GcmListenerService.class, push).create().startCommand(0, 1).get();
     }
 
     // F5

@@ -24,8 +24,8 @@ public interface CiniKitCampaignService extends CiniKitService {
     void enterCompetition(String basketItemId, String emailAddress, CiniKitObjectCallback<Status> callback);
 
     /**
-     * The campaign with the given id, from the stored campaign map or, if there is none yet, from
-     * the network. An unknown id fails with NOT_FOUND.
+     * The campaign with the given id, from the stored campaign map or, if it is not stored yet,
+     * after a campaign sync. An unknown id fails with NOT_FOUND.
      */
     void getCampaignForId(Long campaignId, CiniKitObjectCallback<Campaign> callback);
 

@@ -101,6 +101,15 @@ public final class CiniKitCampaignServiceImpl extends CiniKitStateFullService im
             return;
         }
         SdkLog.d("Looking for campaign with id " + campaignId);
+        findCampaign(campaignId, true, masterCallback);
+    }
+
+    /**
+     * Looks in the stored campaign map; with syncIfMissing, a campaign not stored yet is looked
+     * for again after a campaign sync.
+     */
+    private void findCampaign(final Long campaignId, final boolean syncIfMissing,
+                              final CiniKitObjectCallback<Campaign> masterCallback) {
         loadCampaignMap(CiniKitStrategyManagerImpl.getDefault(), new CiniKitObjectCallback<CampaignMapWrapper>() {
             @Override
             public void onFailure(BellabexError error) {
@@ -110,7 +119,19 @@ public final class CiniKitCampaignServiceImpl extends CiniKitStateFullService im
             @Override
             public void onSuccess(BellabexDeliverable<CampaignMapWrapper> deliverable) {
                 final Campaign campaign = deliverable.getContent().getBellabexCampaignMap().get(campaignId);
-                if (campaign == null) {
+                if (campaign == null && syncIfMissing) {
+                    performCampaignSync(AssetOperationFlag.ALL, new CiniKitObjectCallback<ServerContainer>() {
+                        @Override
+                        public void onFailure(BellabexError error) {
+                            masterCallback.onFailure(error);
+                        }
+
+                        @Override
+                        public void onSuccess(BellabexDeliverable<ServerContainer> synced) {
+                            findCampaign(campaignId, false, masterCallback);
+                        }
+                    });
+                } else if (campaign == null) {
                     masterCallback.onFailure(BellabexError.from("No campaign with id " + campaignId,
                             BellabexErrorKind.NOT_FOUND));
                 } else {
