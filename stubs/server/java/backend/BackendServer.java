@@ -370,11 +370,22 @@ public final class BackendServer {
         }
     }
 
-    /** The push token (devicePN) registered for an application id, or null. */
+    /** The push token (deviceKey) registered for an application id, or null. */
     public String notificationToken(String applicationId) {
         synchronized (LOCK) {
             final BackendState.Device device = sState.devices.get(applicationId);
-            return device == null ? null : device.devicePN;
+            return device == null ? null : device.deviceKey;
+        }
+    }
+
+    /** Publishes a campaign of the data files, or keeps it out of campaign updates until then. */
+    public void setPublished(long campaignId, boolean published) {
+        synchronized (LOCK) {
+            if (published) {
+                sState.unpublished.remove(campaignId);
+            } else {
+                sState.unpublished.add(campaignId);
+            }
         }
     }
 
