@@ -92,10 +92,7 @@ public class CampaignContentTest {
 
     @Test
     public void aTextCouponShowsItsCodeAsText() throws Exception {
-        LandingPageActivity landing = CampaignsTest.landing();
-        CampaignsTest.tapCampaign(landing, "Free popcorn");
-        actionButton(openGoodie(landing, "Free large drink"), "Claim coupon").performClick();
-        CouponRetrievalActivity claim = start(CouponRetrievalActivity.class, nextStarted("claim"));
+        CouponRetrievalActivity claim = claim("Free large drink");
         final TextView code = (TextView) claim.findViewById(R.id.text_result);
         Await.until("code", () -> code.isShown());
         assertEquals(BackendServer.start().couponRedemptions().get(0).couponCode, code.getText().toString());
@@ -105,10 +102,7 @@ public class CampaignContentTest {
 
     @Test
     public void aWrongTillCodeIsToldAsSuch() throws Exception {
-        LandingPageActivity landing = CampaignsTest.landing();
-        CampaignsTest.tapCampaign(landing, "Free popcorn");
-        actionButton(openGoodie(landing, "2 for 1 drinks"), "Claim coupon").performClick();
-        CouponRetrievalActivity claim = start(CouponRetrievalActivity.class, nextStarted("claim"));
+        CouponRetrievalActivity claim = claim("2 for 1 drinks");
         final EditText till = (EditText) claim.findViewById(R.id.coupon_code);
         Await.until("till code", () -> till.isShown());
         till.setText("1111");
@@ -117,6 +111,14 @@ public class CampaignContentTest {
         Await.until("refusal", () -> info.isShown());
         assertEquals(claim.getString(R.string.friendly_error_status_code_invalid_passcode), info.getText().toString());
         assertTrue(BackendServer.start().couponRedemptions().isEmpty());
+    }
+
+    /** Opens the claim of a coupon of the "Free popcorn" campaign from its content details. */
+    private static CouponRetrievalActivity claim(String coupon) throws Exception {
+        LandingPageActivity landing = CampaignsTest.landing();
+        CampaignsTest.tapCampaign(landing, "Free popcorn");
+        actionButton(openGoodie(landing, coupon), "Claim coupon").performClick();
+        return start(CouponRetrievalActivity.class, nextStarted("claim"));
     }
 
     @Test
