@@ -21,7 +21,7 @@ public abstract class BellabexApiFactory {
         if (api == null) {
             final RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder();
             restAdapterBuilder.setEndpoint(BellabexSdk.getConfig().getBuildConfig().getFullGameEngineUrl());
-            restAdapterBuilder.setLogLevel(RestAdapter.LogLevel.BASIC);
+            restAdapterBuilder.setLogLevel(RestAdapter.LogLevel.NONE);
 
             final RestAdapter restAdapter = restAdapterBuilder.build();
             api = restAdapter.create(BellabexApi.class);
