@@ -117,6 +117,10 @@ public class BasketListFragment extends BaseFragment implements SmartFragmentPag
         loader.setCallback(new DataFeedLoaderCallback<GoodieItem>() {
             @Override
             public void onError(UiDataLoadError error) {
+                // in case the load failed but the user already left the activity
+                if (getActivity() == null) {
+                    return;
+                }
             mRecyclerManager.setError(error.getMessage());
                 ((LandingPageActivity) getActivity()).setToolbarExpanded(true);
 
