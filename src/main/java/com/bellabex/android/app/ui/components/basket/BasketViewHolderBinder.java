@@ -183,6 +183,7 @@ class BasketViewHolderBinder extends BaseViewBinder<BasketViewHolder, BasketDisp
         /**
          * HIDE SEVERAL THINGS
          */
+        holder.getLock().setVisibility(View.GONE);
         if (item.getBasketItemStatus() == BasketItemStatus.EXPIRED) {
             holder.getLine2().setVisibility(View.GONE);
             holder.getNewSection().setVisibility(View.GONE);
@@ -197,6 +198,8 @@ class BasketViewHolderBinder extends BaseViewBinder<BasketViewHolder, BasketDisp
             // items keep both.
             if (item.getBasketItemStatus() == BasketItemStatus.ACTIVE) {
                 holder.getNew().setVisibility(View.GONE);
+            } else {
+                holder.getNew().setVisibility(View.VISIBLE);
             }
 
             CharSequence timeLeft = mExpiresInFormatter.getExpiresIn(item.getExpiryDate());
