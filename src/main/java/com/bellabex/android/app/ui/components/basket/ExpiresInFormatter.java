@@ -24,7 +24,7 @@ class ExpiresInFormatter {
     public CharSequence getExpiresIn(long expiryDate) {
 
         long currentTime = System.currentTimeMillis();
-        long timeLeft = expiryDate - currentTime;
+        long timeLeft = Math.max(0L, expiryDate - currentTime);
 
         CharSequence result;
         if (expiryDate <= 0L) {
