@@ -83,7 +83,7 @@ public class GameWebViewFragment extends BaseFragment implements SensorEventList
 
     private void loadData() {
         AppLog.d("Retrieve HTML game");
-        // The loader is built once and reused by later calls.
+        // The loader is built once per view and reused by later calls.
         if (mLoader == null) {
             final CiniKitAssetService service =
                     (CiniKitAssetService) BellabexSdk.getService(Service.ASSET);
@@ -182,6 +182,7 @@ public class GameWebViewFragment extends BaseFragment implements SensorEventList
         // needs only mRequest, not the web view.
         mWebView.loadUrl("about:blank");
         mWebView.destroy();
+        mLoader = null;
         // Duration comes from the analytics logger's screen timer, in whole seconds.
         logGamePlayed();
         super.onDestroyView();
@@ -230,10 +231,8 @@ public class GameWebViewFragment extends BaseFragment implements SensorEventList
         client.setPayload(mRequest);
         mWebView.setWebViewClient(client);
 
-        // Loading starts only on a fresh creation; with saved state, loadData is not called here.
-        if (savedInstanceState == null) {
-            loadData();
-        }
+        // Loading starts on every view creation, since a new web view holds no page.
+        loadData();
     }
 
     private void showContent() {

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -124,7 +125,9 @@ public class CampaignContentTest {
     @Test
     public void playingTheGameLoadsTheBundleInjectsAndSubmitsTheScore() throws Exception {
         landingFor(103);
-        GamePortraitActivity game = start(GamePortraitActivity.class, nextStarted("game"));
+        // recreated at once, as when the system restores it, the game still loads
+        GamePortraitActivity game = Robolectric.buildActivity(GamePortraitActivity.class, nextStarted("game")).setup()
+                .recreate().get();
         final WebView web = (WebView) game.findViewById(R.id.web_view);
         final ShadowWebView shadow = shadowOf(web);
         ShadowWebView.LoadDataWithBaseURL page =
