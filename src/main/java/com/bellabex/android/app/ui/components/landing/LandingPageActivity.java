@@ -117,18 +117,24 @@ public class LandingPageActivity extends BaseHeaderActivity {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             // lastPosition holds the page from the last scroll callback. A jump of two or more
-            // pages suppresses scroll updates until the pager is idle.
-            if (Math.abs(lastPosition - position) > 1) {
+            // pages suppresses scroll updates until the pager is idle. Before any scroll callback
+            // (lastPosition is -1) nothing is suppressed.
+            if (lastPosition != -1 && Math.abs(lastPosition - position) > 1) {
                 ignoreScroll = true;
             }
         }
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // After a suppressed jump, the title is set once, for the page finally reached.
+            // After a suppressed jump, the title and menu are set once, for the page finally reached.
             if (state == ViewPager.SCROLL_STATE_IDLE && ignoreScroll) {
                 ignoreScroll = false;
                 setTitle(pages.getNavBarTitles()[pager.getCurrentItem()]);
+                for (int i = 0; i < mAdapter.getCount(); i++) {
+                    mAdapter.getItem(i).setMenuVisibility(false);
+                }
+                mAdapter.getItem(pager.getCurrentItem()).setMenuVisibility(true);
+                supportInvalidateOptionsMenu();
             }
         }
     };
