@@ -50,6 +50,9 @@ public class TrailerRecognizedFragment extends DialogFragment {
      */
     private NortarenMetaData nortarenMetaData;
 
+    private Handler handler;
+    private Runnable runnable;
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -111,6 +114,14 @@ public class TrailerRecognizedFragment extends DialogFragment {
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
     @OnClick({R.id.dismiss, R.id.make_favorite_no, R.id.make_favorite_yes})
     public void onClick(View view) {
         if (view.getId() == R.id.make_favorite_yes) {
@@ -123,8 +134,8 @@ public class TrailerRecognizedFragment extends DialogFragment {
     }
 
     private void hideAfterSpecificTime() {
-        final Handler handler  = new Handler();
-        final Runnable runnable = new Runnable() {
+        handler = new Handler();
+        runnable = new Runnable() {
             @Override
             public void run() {
                 dismiss();
