@@ -402,7 +402,6 @@ public class MovieDetailsActivity extends BaseActivity implements AppBarLayout.O
 			pb.addParams("FILM_ID", movieId)
 					.addParams("FILM_NAME", movieName)
 					.addParams("FILM_CERTIFICATE", movieCertificate)
-					.addParams("FILM_NAME", movieCertificate)
 					.addParams("FILM_SECTION", movieSection)
 
 					.addParams("SOURCE", "CALENDAR_ADD_MOVIE_DETAILS_SOURCE");
@@ -421,7 +420,6 @@ public class MovieDetailsActivity extends BaseActivity implements AppBarLayout.O
 			pb.addParams("FILM_ID", movieId)
 					.addParams("FILM_NAME", movieName)
 					.addParams("FILM_CERTIFICATE", movieCertificate)
-					.addParams("FILM_NAME", movieCertificate)
 					.addParams("FILM_SECTION", movieSection)
 					.addParams("SOURCE", source);
 			AnalyticsLogger.ANALYTICS_LOGGER.logEvent("SOCIAL_ACTION_START", pb);
@@ -440,7 +438,6 @@ public class MovieDetailsActivity extends BaseActivity implements AppBarLayout.O
 			pb.addParams("FILM_ID", movieId)
 					.addParams("FILM_NAME", movieName)
 					.addParams("FILM_CERTIFICATE", movieCertificate)
-					.addParams("FILM_NAME", movieCertificate)
 					.addParams("FILM_SECTION", movieSection)
 					.addParams("VIEW_DURATION", duration);
 			AnalyticsLogger.ANALYTICS_LOGGER.logEvent("ADD_TO_CALENDAR", pb);
