@@ -70,6 +70,7 @@ public class MovieDetailsInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_movie_details_movie_info, container, false);
         ButterKnife.inject(this, view);
+        readMoreConfigurator = null;
         return view;
     }
 
@@ -99,7 +100,7 @@ public class MovieDetailsInfoFragment extends BaseFragment {
         // Only the first genre display name is shown.
         ViewUtils.setTextOrHide(genre, CollectionUtils.getFirstOrNull(content.getGenreDisplayNames()));
         ViewUtils.setTextOrHide(description, content.getShortSynopsis());
-        // configure runs once per fragment instance. Later resumes only replace the text.
+        // configure runs once per created view. Later resumes only replace the text.
         if (readMoreConfigurator == null) {
             readMoreConfigurator = new ReadMoreConfigurator();
             readMoreConfigurator.configure(description, readMore);
