@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bellabex.android.app.Await;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,19 +92,37 @@ public class ShowTimesTest {
                 MovieScreens.items(fragment, R.id.movie_show_times, 1));
     }
 
+    /** Selects tomorrow, whose shows have not started yet, and returns its times. */
+    private static RecyclerView tomorrowsTimes(MovieShowTimesFragment fragment) throws Exception {
+        MovieScreens.items(fragment, R.id.movie_show_times, 1);
+        ((RecyclerView) fragment.getView().findViewById(R.id.movie_air_dates)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) fragment.getView().findViewById(R.id.movie_show_times);
+    }
+
     @Test
     public void tappingATimeOpensTheBookingLink() throws Exception {
         locateDevice();
         MovieShowTimesFragment fragment = showTimes("1001");
-        MovieScreens.items(fragment, R.id.movie_show_times, 1);
-        // Tomorrow's shows have not started yet.
-        ((RecyclerView) fragment.getView().findViewById(R.id.movie_air_dates)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView times = (RecyclerView) fragment.getView().findViewById(R.id.movie_show_times);
-        times.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tomorrowsTimes(fragment).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent view = MovieScreens.nextStarted("booking");
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().startsWith("http://127.0.0.1:18765/booking/"));
+    }
+
+    @Test
+    public void aBookingLinkThatCannotBeFetchedBringsTheTimesBack() throws Exception {
+        locateDevice();
+        MovieShowTimesFragment fragment = showTimes("1001");
+        RecyclerView times = tomorrowsTimes(fragment);
+        BackendServer.stop();
+        times.findViewHolderForAdapterPosition(0).itemView.performClick();
+        final View container = fragment.getView().findViewById(R.id.movie_show_times_container);
+        final View progress = fragment.getView().findViewById(R.id.cm_std_progress);
+        Await.until("times shown again", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            return container.getAlpha() == 1f && progress.getAlpha() == 0f;
+        });
     }
 
     @Test

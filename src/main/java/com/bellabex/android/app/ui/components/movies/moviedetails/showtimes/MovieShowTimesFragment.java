@@ -283,18 +283,24 @@ public class MovieShowTimesFragment extends BaseFragment {
 
     private void hideBlendsAndMoveThemOutOfScreen() {
         showTimesContainer.setAlpha(0);
-        // Starts 30% of the container height below rest (120 px for a 400 px container); show()
-        // animates it back to 0.
-        showTimesContainer.setTranslationY(showTimesContainer.getMeasuredHeight() * 0.3f);
         emptyView.setAlpha(0);
-        emptyView.setTranslationY(showTimesContainer.getMeasuredHeight() * 0.3f);
+        // Starts 30% of the container height below rest (120 px for a 400 px container); show()
+        // animates it back to 0. The offset is applied after the first layout pass, when the
+        // height is known.
+        showTimesContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                showTimesContainer.setTranslationY(showTimesContainer.getMeasuredHeight() * 0.3f);
+                emptyView.setTranslationY(showTimesContainer.getMeasuredHeight() * 0.3f);
+            }
+        });
     }
 
     @OnClick(R.id.cinema_search)
     protected void searchClick() {
         // Searching is possible only after a successful load. The search receives the cinemas for
         // the selected date, plus that date.
-        if (cinemasList != null && !cinemasList.isEmpty()) {
+        if (cinemasList != null && !cinemasList.isEmpty() && datesAdapter.getItemCount() > 0) {
             getIntentDispatcher().openCinemaSearchForResult(
                     searchView, SEARCH_REQUEST_CODE,
                     new ArrayList<>(cinemasAtDates.get(datesAdapter.getSelectedItem())),
@@ -314,11 +320,20 @@ public class MovieShowTimesFragment extends BaseFragment {
         datesAdapter.setSelectChangeListener(new BaseSelectableRecyclerViewAdapter.SelectChangeListener<LocalDate>() {
             @Override
             public void onSelectedChanged(LocalDate selectedDate) {
-                // Replaces the cinema list for the new date, then clicks the first visible row so
-                // that a cinema and its times are selected for that date.
+                // Replaces the cinema list for the new date, then clicks the first row once the list
+                // is laid out again so that a cinema and its times are selected for that date.
                 cinemasAdapter.setItems(new ArrayList<>(cinemasAtDates.get(selectedDate)));
                 // Select the first cinema in that date.
-                cinemasRecyclerView.getChildAt(0).performClick();
+                cinemasRecyclerView.scrollToPosition(0);
+                cinemasRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        RecyclerView.ViewHolder cinemaHolder = cinemasRecyclerView.findViewHolderForAdapterPosition(0);
+                        if (cinemaHolder != null) {
+                            cinemaHolder.itemView.performClick();
+                        }
+                    }
+                });
             }
         });
         // Cinemas without any showtime produce no dates; in that case the cinema and time lists
@@ -357,7 +372,15 @@ public class MovieShowTimesFragment extends BaseFragment {
                 if (showId != null) {
                     getBookingLinkSubscription = new GetBookingLinkUseCase(showId, movie.getMovieProviderId())
                             .performAndObserve()
-                            .subscribe(getReactionToBookingLinkDownloaded());
+                            .subscribe(getReactionToBookingLinkDownloaded(), new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    hideProgressAndShow(showTimesContainer);
+                                }
+                            });
+                } else {
+                    Toast.makeText(getActivity(), getString(R.string.friendly_error_status_code_showtime_not_found), Toast.LENGTH_LONG).show();
+                    hideProgressAndShow(showTimesContainer);
                 }
             }
         };
@@ -379,6 +402,12 @@ public class MovieShowTimesFragment extends BaseFragment {
                 }
             }
         };
+    }
+
+    @Override
+    public void onDestroyView() {
+        getBookingLinkSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private View.OnClickListener getCancelGettingShowTimeListener() {
