@@ -20,6 +20,7 @@ import com.bellabex.android.app.ui.components.movies.moviesearch.MovieSearchActi
 import com.bellabex.android.app.ui.components.movies.moviesearch.MovieSearchFragment;
 import com.bellabex.android.app.ui.core.intent.factory.IntentFactoryImpl;
 import com.bellabex.android.core.BellabexSdk;
+import com.bellabex.android.core.internal.providers.database.BellabexDatabase;
 import com.bellabex.android.ui.model.MovieFeedBlock;
 import com.bellabex.android.ui.model.MovieFeedGenreBlock;
 import com.bellabex.android.ui.model.MovieFeedMovie;
@@ -153,7 +154,8 @@ public class MovieFeedTest {
         MovieDetailsActivity details = MovieScreens.details(intents, "1004");
         shadowOf(details).clickMenuItem(R.id.action_favorite);
         final String appId = BellabexSdk.getCurrentApplicationId();
-        Await.until("favourite stored", () -> BackendServer.start().favourites(appId).contains("1004"));
+        Await.until("favourite stored", () -> BackendServer.start().favourites(appId).contains("1004")
+                && BellabexDatabase.getInstance().getMovies().getForId("1004").isFavorite());
         assertEquals(Arrays.asList("Wedding Season"), titles(block(feed(), "Favourites").getItems()));
     }
 }

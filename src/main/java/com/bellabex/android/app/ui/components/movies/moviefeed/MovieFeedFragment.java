@@ -81,7 +81,6 @@ public class MovieFeedFragment extends BaseFragment implements SmartFragmentPage
         // A new loader is created on every call.
         final DataFeedLoaderAbstract<MovieFeedBlock> loader = new MovieFeedDataLoader(getActivity());
         mRecyclerManager.updateUiState();
-        loader.loadData();
         loader.setCallback(new DataFeedLoaderCallback<MovieFeedBlock>() {
             @Override
             public void onError(final UiDataLoadError error) {
