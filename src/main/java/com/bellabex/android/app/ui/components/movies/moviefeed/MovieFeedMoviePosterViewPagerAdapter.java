@@ -26,9 +26,9 @@ class MovieFeedMoviePosterViewPagerAdapter extends PagerAdapter {
 
     /**
      * Static, so it is shared by every adapter instance. A value of 1 means "not measured yet".
-     * The first instantiateItem replaces it with the screen/poster ratio, and later adapters reuse
-     * that value. Example: a 1080px container and a 360px poster give 3.0, so each page is one
-     * third of the width.
+     * Every instantiateItem with a measured container replaces it with the screen/poster ratio,
+     * and other adapters reuse that value. Example: a 1080px container and a 360px poster give
+     * 3.0, so each page is one third of the width.
      */
     private static float itemsToDisplay = 1;
     private static final int IMAGE_PLACEHOLDER = R.drawable.default_img_placeholder;
@@ -113,11 +113,11 @@ class MovieFeedMoviePosterViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Shows a toast and redraws the star from the model's current favorite flag.
+     * Shows a toast and reverts the model's favorite flag and the star to the previous state.
      */
     private void onFavoriteError(View v, ImageView favoritedStar, MovieFeedMovie movie) {
         Toast.makeText(v.getContext(), R.string.somethig_went_wrong, Toast.LENGTH_LONG).show();
-        setFavoriteIcon(movie.isFavorite(), favoritedStar);
+        toggleFavorite(movie, favoritedStar);
     }
 
     private void setFavoriteIcon(boolean favorite, ImageView favoritedStar) {
@@ -146,10 +146,10 @@ class MovieFeedMoviePosterViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        // Measures only once, while the shared value is still the initial 1.
-        if (itemsToDisplay == 1) {
+        // Measures whenever the container has a width, so the ratio follows the current layout.
+        final float screenWidth = collection.getMeasuredWidth();
+        if (screenWidth > 0) {
             final float posterWidth = collection.getResources().getDimensionPixelSize(R.dimen.movie_feed_poster_width);
-            final float screenWidth = collection.getMeasuredWidth();
             itemsToDisplay = screenWidth / posterWidth;
         }
 
