@@ -28,6 +28,8 @@ import com.bellabex.android.ui.model.MovieFeedMovieBlock;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The {@link MovieFeedFragment} shows a feed of movies. It includes a view pager
@@ -40,11 +42,11 @@ class MovieFeedMoviesViewHolderBinder extends BaseViewBinder<MovieFeedMoviesView
     private static final int BORDER_ANIM_DURATION = 200;
 
     /**
-     * One binder serves every movie-block holder the adapter creates, so lastPosition, first and
-     * the animator field are shared across holders rather than kept per row.
+     * One binder serves every movie-block holder the adapter creates, so first and the animator
+     * field are shared across holders rather than kept per row.
      */
-    private int lastPosition = -1;
     private boolean first;
+    private final Map<ViewPager, ViewPager.OnPageChangeListener> pageChangeListeners = new WeakHashMap<>();
 
     public MovieFeedMoviesViewHolderBinder(
             final Context context,
@@ -155,7 +157,12 @@ class MovieFeedMoviesViewHolderBinder extends BaseViewBinder<MovieFeedMoviesView
         holder.getPosterArea().setLayoutTransition(layoutTransition);
 
         // Register page change listener to update UI as pager changes
-        holder.getPosterPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener oldListener = pageChangeListeners.remove(holder.getPosterPager());
+        if (oldListener != null) {
+            holder.getPosterPager().removeOnPageChangeListener(oldListener);
+        }
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+            private int lastPosition = -1;
             @Override
             public void onPageScrollStateChanged(final int state) {
                 // The indicator and the current arrow hide while the user drags and come back once
@@ -205,7 +212,9 @@ class MovieFeedMoviesViewHolderBinder extends BaseViewBinder<MovieFeedMoviesView
                 holder.getPagerBottomIndicator().setVisibility(View.VISIBLE);
 
             }
-        });
+        };
+        pageChangeListeners.put(holder.getPosterPager(), pageChangeListener);
+        holder.getPosterPager().addOnPageChangeListener(pageChangeListener);
 
         showArrow(holder.getPosterPager(), holder.getPosterPager().getRealCurrentItem(), false /* with anim*/);
 
@@ -396,8 +405,8 @@ class MovieFeedMoviesViewHolderBinder extends BaseViewBinder<MovieFeedMoviesView
         // The listener is removed before cancelling because a cancelled animation still reports
         // its end, which would set the button back to GONE.
         if (animator != null) {
-            animator.setListener(null);
-            animator.cancel();
+            holder.getPlaybackView().animate().setListener(null);
+            holder.getPlaybackView().animate().cancel();
             animator = null;
         }
         holder.getPlaybackView().setVisibility(View.VISIBLE);
