@@ -94,7 +94,7 @@ public class MovieGridFragment extends BaseFragment implements SmartFragmentPage
             protected Void doInBackground(Void... voids) {
                 // The read and the sort both run off the main thread. A null result is shown as
                 // the error state below.
-                mMovies = BaseActivity.readMoviesFromFile(getActivity(), "movieGridMovies");
+                mMovies = BaseActivity.readMoviesFromFile(getActivity(), moviesFilename);
                 if (mMovies == null) {
                     return null;
                 }
