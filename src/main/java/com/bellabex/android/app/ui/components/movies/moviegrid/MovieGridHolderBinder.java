@@ -105,12 +105,12 @@ class MovieGridHolderBinder extends BaseViewBinder<MovieGridViewHolder, MovieFee
     }
 
     /**
-     * Shows a toast and redraws the star from the item's current flag.
+     * Shows a toast and reverts the item's flag and the star to the state before the click.
      */
     private void onFavoriteError(View v, ImageView favoritedStar, MovieFeedMovie item) {
         Toast.makeText(v.getContext(), R.string.somethig_went_wrong, Toast.LENGTH_LONG).show();
 
-        setFavoriteIcon(item.isFavorite(), favoritedStar);
+        toggleFavorite(item, favoritedStar);
     }
 
     private void setFavoriteIcon(boolean isFavorite, ImageView favoritedStar) {
