@@ -100,7 +100,12 @@ class MovieSearcher implements DataFilter<MovieFeedMovie> {
     private static class MovieComparator implements Comparator<MovieFeedMovie> {
         @Override
         public int compare(MovieFeedMovie lhs, MovieFeedMovie rhs) {
-            return lhs.getTitle().compareToIgnoreCase(rhs.getTitle());
+            String lhsTitle = lhs.getTitle();
+            String rhsTitle = rhs.getTitle();
+            if (lhsTitle == null || rhsTitle == null) {
+                return lhsTitle == null ? (rhsTitle == null ? 0 : 1) : -1;
+            }
+            return lhsTitle.compareToIgnoreCase(rhsTitle);
         }
     }
 }
