@@ -57,6 +57,7 @@ public class ChangePasswordFragment extends BaseFragment
     {
         // player is dereferenced here and again in onSuccess, so a signed-in player is expected.
         final Player player = BellabexSdk.getPlayer();
+        final AppPreferences prefs = new AppPreferences(getActivity());
         CiniKitPlayerService service = (CiniKitPlayerService) BellabexSdk.getService(Service.PLAYER);
 
         String oldPassword = currentPasswordView.getText().toString();
@@ -108,6 +109,10 @@ public class ChangePasswordFragment extends BaseFragment
             @Override
             public void onSuccess()
             {
+                // Clears the pending-reset flag so ChangePasswordActivity no longer asks
+                // for confirmation on back.
+                prefs.setPasswordHasBeenReset(player.getEmail(), false);
+
                 // the fragment may have been detached while the request was running
                 if (getActivity() == null)
                 {
@@ -119,11 +124,6 @@ public class ChangePasswordFragment extends BaseFragment
                     @Override
                     public void run()
                     {
-                        AppPreferences prefs = new AppPreferences(getActivity());
-                        // Clears the pending-reset flag so ChangePasswordActivity no longer asks
-                        // for confirmation on back.
-                        prefs.setPasswordHasBeenReset(player.getEmail(), false);
-
                         BellabexToast.show(getActivity(), R.string.password_changed, BellabexToast.Length.LONG);
                         getActivity().finish();
                     }
