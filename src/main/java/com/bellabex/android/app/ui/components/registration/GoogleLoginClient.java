@@ -34,10 +34,11 @@ public class GoogleLoginClient {
     }
 
     /**
-     * Builds a client without auto-management only when no instance exists yet.
+     * Builds a client without auto-management only when no instance exists yet or its client
+     * was torn down.
      */
     public static GoogleLoginClient getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.googleApiClient == null) {
             instance = new GoogleLoginClient();
             instance.configureGoogleApiClient(context);
         }
