@@ -164,6 +164,19 @@ public class OutsideServicesTest {
         assertTrue(UlabApiFactory.getScannedItems(landing).isEmpty());
     }
 
+    @Test
+    public void afterAnUnknownPosterTheScannerFindsTheNextOne() throws Exception {
+        final PosterScannerActivity scanner = scan(openLanding(), "0000aaaa-0000-4000-8000-unknown000");
+        Intent next = Await.until("next poster found", new Callable<Intent>() {
+            @Override
+            public Intent call() throws Exception {
+                scanner.onFrameCaptured(qrCode(MOVIE_UUID));
+                return app.getNextStartedActivity();
+            }
+        });
+        assertEquals(MovieDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     // F3
     @Test
     public void listeningIconEndsInTheLicenceRefusalAndTheAppGoesOn() throws Exception {

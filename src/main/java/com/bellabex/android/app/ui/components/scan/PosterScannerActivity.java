@@ -251,6 +251,8 @@ public class PosterScannerActivity extends DalteNixActivity implements DalteNixS
       // or web page is opened.
       resolveItemCampaignIfExists(item);
       showMovieDetails(item);
+    } else {
+      restartScan();
     }
   }
 
@@ -285,6 +287,14 @@ public class PosterScannerActivity extends DalteNixActivity implements DalteNixS
 
       @Override
       public void onFailure(BellabexError error) {
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            if (!isFinishing()) {
+              restartScan();
+            }
+          }
+        });
       }
     });
   }
@@ -298,9 +308,9 @@ public class PosterScannerActivity extends DalteNixActivity implements DalteNixS
   }
 
   private String removeLanguagePrefix(String s) {
-    // Strips "[ALL]" and the tag for the default locale's country, e.g. "Film [GBR]" becomes
-    // "Film" when the default country is the UK. Other tags stay.
-    return s.replace("[ALL]", "").replace("[" + Locale.getDefault().getISO3Country() + "]", "").trim();
+    // Strips "[ALL]" and the tag for the application locale's country, e.g. "Film [GBR]" becomes
+    // "Film" when the application country is the UK. Other tags stay.
+    return s.replace("[ALL]", "").replace("[" + LocaleUtils.getApplicationLocale(this).getISO3Country() + "]", "").trim();
   }
 
   private void startFinding() {
