@@ -25,7 +25,10 @@ public class SignInActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_default_fragment_container);
         setTitle(R.string.prefs_sign_in_title);
-        fragment = SignInFragment.getInstance();
+        fragment = (SignInFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if (fragment == null) {
+            fragment = SignInFragment.getInstance();
+        }
         addContentFragmentIfMissing(fragment, FRAGMENT_TAG);
         ((ActionbarListeningIcon)getBellabexActionbar()).hideListeningIcon();
     }

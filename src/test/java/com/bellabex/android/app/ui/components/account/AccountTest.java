@@ -176,7 +176,10 @@ public class AccountTest {
         List<String> mails = BackendServer.start().sentMails();
         assertEquals(1, mails.size());
         final String temporary = mails.get(0).substring(mails.get(0).lastIndexOf(' ') + 1);
-        SignInActivity again = (SignInActivity) open(backToSignIn);
+        // The sign-in screen below takes it, also when it was recreated meanwhile (the phone turned).
+        SignInActivity again = Robolectric.buildActivity(SignInActivity.class, signIn.getIntent()).setup()
+                .recreate().newIntent(backToSignIn).get();
+        assertEquals(EMAIL, ((TextView) again.findViewById(R.id.email)).getText().toString());
         fill(again, EMAIL, temporary);
         tap(again, R.id.continue_button);
         final Intent settings = next("settings");
