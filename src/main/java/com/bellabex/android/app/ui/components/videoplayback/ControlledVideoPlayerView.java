@@ -174,6 +174,10 @@ public class ControlledVideoPlayerView extends FrameLayout {
 				if (videoPlayerView.isPlaying()) {
 					videoPlayerView.stopPlayback();
 				}
+				handler.removeCallbacks(seekBarRunnable);
+				playing = false;
+				playBtn.setVisibility(View.VISIBLE);
+				pauseBtn.setVisibility(View.GONE);
 				if (listener != null) {
 					listener.onError();
 				}
@@ -261,17 +265,17 @@ public class ControlledVideoPlayerView extends FrameLayout {
 
 	/**
 	 * No-op when already in the requested state. Visibility becomes GONE only when the fade-out
-	 * ends, so a view that is still fading out counts as visible. Clearing the listener on fade-in
-	 * keeps the hide callback off the new animation.
+	 * ends, so a show request while the view is still fading out fades it back in. Clearing the
+	 * listener on fade-in keeps the hide callback off the new animation.
 	 */
 	public void setButtonsVisible(boolean buttonsVisible) {
-		if (buttonsVisible == isButtonsVisible()) return;
+		if (buttonsVisible == isButtonsVisible() && (!buttonsVisible || buttonsLay.getAlpha() == 1)) return;
 		if (buttonsVisible) {
 			buttonsLay.setVisibility(View.VISIBLE);
 			buttonsLay.animate()
+					.setListener(null)
 					.alpha(1)
 					.setDuration(300)
-					.setListener(null)
 					.start();
 		} else {
 			buttonsLay.animate()
