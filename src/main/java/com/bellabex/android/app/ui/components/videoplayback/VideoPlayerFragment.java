@@ -510,6 +510,7 @@ public class VideoPlayerFragment extends Fragment {
             mVideoView.setVideoURI(mUri);
             if (savedInstanceState != null) {
                 mVideoView.seekTo(savedInstanceState.getInt("currentPosition"));
+                savedInstanceState = null;
             } else if (getArguments().containsKey(EXTRA_VIDEO_CURRENT_POSITION)) {
                 mVideoView.seekTo(getArguments().getInt(EXTRA_VIDEO_CURRENT_POSITION));
             }
