@@ -59,8 +59,8 @@ public class WelcomeActivity extends BaseActivity {
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
-     * Set only by the picker. A date prefilled from the intent leaves it false, so continueClick
-     * then sends the default instead of the shown text.
+     * Set by the picker or when a date is prefilled from the intent, so continueClick then sends
+     * the shown text instead of the default.
      */
     private boolean dateSet;
     private PlayerData playerData;
@@ -114,6 +114,7 @@ public class WelcomeActivity extends BaseActivity {
     private void applyDateOfBirth() {
         if (playerData.getAge() != null) {
             displayDateOfBirth(playerData.getAssumedDateOfBirth());
+            dateSet = true;
         }
     }
 
