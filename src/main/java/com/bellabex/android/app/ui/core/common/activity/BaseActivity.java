@@ -51,6 +51,7 @@ import com.bellabex.android.core.services.containers.CiniKitService;
 import com.bellabex.android.core.services.containers.Service;
 import com.bellabex.android.core.services.trigger.CiniKitTriggerService;
 import com.bellabex.android.core.services.trigger.ScanAllTrailersHandler;
+import com.bellabex.android.core.utils.StreamUtils;
 import com.bellabex.android.ui.font.BellabexTypeface;
 import com.bellabex.android.ui.font.TypefaceBinder;
 import com.bellabex.android.ui.imagefetcher.CiniKitImageFetcher;
@@ -355,8 +356,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Bellabex
 	public static void writeBundleTofile(Context context, String filename, Bundle bundle) {
 		Parcel parcel = Parcel.obtain();
 		parcel.writeBundle(bundle);
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
+			fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
 			fos.write(parcel.marshall());
 			fos.flush();
 			fos.close();
@@ -366,6 +368,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Bellabex
 
 		} finally {
 			parcel.recycle();
+			StreamUtils.close(fos);
 		}
 	}
 
@@ -374,23 +377,29 @@ public abstract class BaseActivity extends AppCompatActivity implements Bellabex
 	 */
 	public static Bundle readBundleFromFile(Context context, String filename) {
 		Bundle bundle = null;
+		FileInputStream fis = null;
+		Parcel parcel = null;
 		try {
-			FileInputStream fis = context.openFileInput(filename);
+			fis = context.openFileInput(filename);
 			// The whole file is read in one go, sized by available().
 			byte[] marshall = new byte[fis.available()];
 			fis.read(marshall);
 			fis.close();
-			Parcel parcel = Parcel.obtain();
+			parcel = Parcel.obtain();
 			parcel.unmarshall(marshall, 0, marshall.length);
 			// unmarshall leaves the position at the end, so it must be reset before reading.
 			parcel.setDataPosition(0);
 			// The application class loader is needed to rebuild the app's Parcelable types.
 			bundle = parcel.readBundle(BellabexApplication.class.getClassLoader());
-			parcel.recycle();
 		} catch (FileNotFoundException e) {
 
 		} catch (IOException | IllegalArgumentException e) {
 
+		} finally {
+			if (parcel != null) {
+				parcel.recycle();
+			}
+			StreamUtils.close(fis);
 		}
 		return bundle;
 	}
