@@ -2,6 +2,8 @@ package com.bellabex.android.app.ui.core.common.activity.orientation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.provider.Settings;
 
 public class ActivityOrientationManager {
@@ -26,7 +28,10 @@ public class ActivityOrientationManager {
 
         //if Auto-rotate not enabled on device, lock rotation even it is set by the user
         if (!isRotationChangesAllowed(mActivity)) {
-            mActivity.setRequestedOrientation(mActivity.getResources().getConfiguration().orientation);
+            mActivity.setRequestedOrientation(
+                    mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                            ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                            : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
 
