@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Small view helpers shared by the screens: showing or hiding views, text that hides its view
  * when empty, and the expand/collapse animation of the toolbar header.
@@ -20,6 +23,9 @@ public final class ViewUtils {
 
     /** Duration of the expand and collapse animations. */
     private static final long EXPAND_COLLAPSE_DURATION_MS = 300;
+
+    /** The height animator currently running on each view, if any. */
+    private static final Map<View, ValueAnimator> RUNNING_ANIMATORS = new WeakHashMap<>();
 
     private ViewUtils() {
     }
@@ -137,10 +143,26 @@ public final class ViewUtils {
     }
 
     /**
-     * Animates the view's layout height from one value to the other.
+     * Animates the view's layout height from one value to the other. An expand first stops a
+     * height animation still running on the same view, without running its end actions.
      */
     private static ValueAnimator heightAnimator(final View view, int fromHeight, int toHeight) {
+        ValueAnimator running = toHeight > 0 ? RUNNING_ANIMATORS.remove(view) : null;
+        if (running != null) {
+            running.removeAllListeners();
+            running.removeAllUpdateListeners();
+            running.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(fromHeight, toHeight);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (RUNNING_ANIMATORS.get(view) == animation) {
+                    RUNNING_ANIMATORS.remove(view);
+                }
+            }
+        });
+        RUNNING_ANIMATORS.put(view, animator);
         animator.setDuration(EXPAND_COLLAPSE_DURATION_MS);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
