@@ -50,7 +50,8 @@ public class Player implements BellabexModel {
         locale = in.readString();
         previousLocale = in.readString();
         // Relies on PlayerType ordinals, so its constants must keep their order.
-        playerType = PlayerType.values()[in.readInt()];
+        int playerTypeOrdinal = in.readInt();
+        playerType = playerTypeOrdinal < 0 ? null : PlayerType.values()[playerTypeOrdinal];
     }
 
     @Override
@@ -80,8 +81,8 @@ public class Player implements BellabexModel {
         dest.writeString(gender);
         dest.writeString(locale);
         dest.writeString(previousLocale);
-        // playerType must be non-null here, because the ordinal is written unconditionally.
-        dest.writeInt(playerType.ordinal());
+        // A null playerType is written as -1.
+        dest.writeInt(playerType == null ? -1 : playerType.ordinal());
     }
 
     // Builder
