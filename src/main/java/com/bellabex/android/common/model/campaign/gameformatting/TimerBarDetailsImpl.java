@@ -41,7 +41,7 @@ public class TimerBarDetailsImpl implements TimerBarDetails {
 
     @Override
     public boolean getVisible() {
-        return mVisible;
+        return Boolean.TRUE.equals(mVisible);
     }
 
     @Override
