@@ -44,7 +44,7 @@ public class GpsImpl implements Gps {
 
     @Override
     public boolean isLocationSpecific() {
-        return mLocationSpecific;
+        return Boolean.TRUE.equals(mLocationSpecific);
     }
 
     @Override
