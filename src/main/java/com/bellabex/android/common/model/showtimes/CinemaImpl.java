@@ -148,21 +148,21 @@ public class CinemaImpl implements Cinema {
     }
 
     /**
-     * Parses the showTimesObj dates, not the showTimes strings. Parsing stops at the first
-     * malformed date, keeps the dates parsed before it, then sorts them. With no objects, the
-     * cache is an empty list.
+     * Parses the showTimesObj dates, not the showTimes strings. Parsing skips each malformed
+     * date, keeps the dates that parse, then sorts them. With no objects, the cache is an empty
+     * list.
      */
     private void initDateTimes() {
         dateTimes = new ArrayList<>();
 
         if (mShowTimesObj == null) return;
 
-        try {
-            for (ShowTimesObject showTimesObject : mShowTimesObj) {
+        for (ShowTimesObject showTimesObject : mShowTimesObj) {
+            try {
                 dateTimes.add(getDateTimeFormatter().parseDateTime(showTimesObject.getDate()));
+            } catch (IllegalArgumentException e) {
+                //do nothing, api sent wrong format
             }
-        } catch (IllegalArgumentException e) {
-            //do nothing, api sent wrong format
         }
 
         Collections.sort(dateTimes);
