@@ -42,6 +42,11 @@ public class ShowTimesObject implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return showTimeId != null ? showTimeId.hashCode() : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
