@@ -153,7 +153,7 @@ public class TriggerDetailsImpl implements TriggerDetails {
 
     @Override
     public boolean isDeleted() {
-        return mDeleted;
+        return Boolean.TRUE.equals(mDeleted);
     }
 
     /**
@@ -162,7 +162,7 @@ public class TriggerDetailsImpl implements TriggerDetails {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(mBlackOutPeriod);
-        dest.writeByte(mDeleted ? (byte)1 : (byte)0);
+        dest.writeByte(isDeleted() ? (byte)1 : (byte)0);
         dest.writeString(mMeta1);
         dest.writeString(mMeta2);
         dest.writeValue(mRequiredConfidenceLevel);
