@@ -24,7 +24,7 @@ import rx.Observable;
 public final class BellabexSdk {
 
     private static final Object LOCK = new Object();
-    private static BellabexSdkCore instance;
+    private static volatile BellabexSdkCore instance;
 
     private BellabexSdk() {
     }
