@@ -5,6 +5,7 @@ import com.bellabex.android.core.event.actionresolving.actions.CiniKitEventActio
 import com.bellabex.android.core.event.events.CiniKitInternalEvent;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -65,7 +66,8 @@ public class CiniKitEventManager {
         // Callbacks run while mLock is held, so add or remove from other threads waits until
         // delivery finishes.
         synchronized (mLock) {
-            for (WeakReference<CiniKitActionCallback> callbackRef : mCallbacks) {
+            for (WeakReference<CiniKitActionCallback> callbackRef
+                    : new ArrayList<WeakReference<CiniKitActionCallback>>(mCallbacks)) {
                 final CiniKitActionCallback callback = callbackRef.get();
                 // Collected listeners are skipped but not pruned from the set.
                 if (callback != null) {
