@@ -37,21 +37,25 @@ public final class CiniKitJsonDeserializers {
 
   /**
    * Reads one JSON value of the given type from the reader, then passes the reader to
-   * StreamUtils.close; if fromJson throws, that step is skipped.
+   * StreamUtils.close, even if fromJson throws.
    */
   private static <T> T deserializeInternal(BufferedReader br, Type type) {
     final JsonReader jr = new JsonReader(br);
     jr.setLenient(false);
-    final T result = CiniKitGson.get().fromJson(jr, type);
-    StreamUtils.close(br);
-    return result;
+    try {
+      return CiniKitGson.get().fromJson(jr, type);
+    } finally {
+      StreamUtils.close(br);
+    }
   }
 
   private static <T> T deserializeInternal(BufferedReader br, Class<T> cls) {
     final JsonReader jr = new JsonReader(br);
     jr.setLenient(false);
-    final T result = CiniKitGson.get().fromJson(jr, cls);
-    StreamUtils.close(br);
-    return result;
+    try {
+      return CiniKitGson.get().fromJson(jr, cls);
+    } finally {
+      StreamUtils.close(br);
+    }
   }
 }
