@@ -52,9 +52,9 @@ public class CiniKitDataSyncerImpl
                     .getCampaignsUpdate().getCampaignInfo()) {
                 if (campaignInfo.getCampaign() != null) {
                     SdkLog.d("Campaign " + campaignInfo.getCampaign().getCampaignId()
-                            + " status " + campaignInfo.getConfig().getState());
+                            + " status " + (campaignInfo.getConfig() != null ? campaignInfo.getConfig().getState() : null));
                 } else {
-                    SdkLog.d("Null campaign with status " + campaignInfo.getConfig().getState());
+                    SdkLog.d("Null campaign with status " + (campaignInfo.getConfig() != null ? campaignInfo.getConfig().getState() : null));
                 }
                 handleCampaignResult(campaignInfo.getCampaign(), campaignInfo.getConfig(),
                         new CiniKitCallback() {
@@ -69,9 +69,9 @@ public class CiniKitDataSyncerImpl
 
                             @Override
                             public void onSuccess() {
-                                mProgress.decrementAndGet();
-                                SdkLog.d("Progress is at " + mProgress.get());
-                                if (mProgress.get() == 0) {
+                                int remaining = mProgress.decrementAndGet();
+                                SdkLog.d("Progress is at " + remaining);
+                                if (remaining == 0) {
                                     SdkLog.d("All campaigns processed.");
                                     callback.onSuccess();
                                 }
