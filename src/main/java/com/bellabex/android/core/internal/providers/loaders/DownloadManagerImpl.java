@@ -11,6 +11,7 @@ import com.bellabex.android.core.utils.SdkAppUtils;
 import com.bellabex.android.core.utils.SdkLog;
 
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -31,12 +32,12 @@ public final class DownloadManagerImpl implements DownloadManager {
      * Uris accepted but not yet finished. A uri leaves this set only when its download reports
      * success or failure.
      */
-    private final Set<Uri> mQueue = new HashSet<>();
+    private final Set<Uri> mQueue = Collections.synchronizedSet(new HashSet<Uri>());
     /**
      * Uris whose task has started on a worker thread. Together with mQueue this set refuses
      * duplicate requests for the same uri.
      */
-    private final Set<Uri> mItemsBeingProcessed = new HashSet<>();
+    private final Set<Uri> mItemsBeingProcessed = Collections.synchronizedSet(new HashSet<Uri>());
     private final LoaderNetwork mNetworkLoader;
     private final ThreadPoolExecutor mDecodeThreadPool;
 
@@ -61,9 +62,15 @@ public final class DownloadManagerImpl implements DownloadManager {
     @Override
     public void addToQueue(final Uri uri, final CiniKitObjectCallback<InputStream> masterCallback) {
         // First, check to see it is already in the queue
-        if (uri != null && !mQueue.contains(uri) && !mItemsBeingProcessed.contains(uri)) {
-            // Add the id to the queue
-            mQueue.add(uri);
+        final boolean accepted;
+        synchronized (mQueue) {
+            accepted = uri != null && !mQueue.contains(uri) && !mItemsBeingProcessed.contains(uri);
+            if (accepted) {
+                // Add the id to the queue
+                mQueue.add(uri);
+            }
+        }
+        if (accepted) {
             // Execute the asset task.
             mDecodeThreadPool.execute(getAssetDownloadRunnable(uri, new CiniKitObjectCallback<InputStream>() {
                 @Override
