@@ -10,7 +10,9 @@ import com.bellabex.android.core.utils.SdkAppUtils;
 import com.bellabex.android.core.utils.SdkLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -38,12 +40,12 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
      * URIs accepted but not yet reported complete. Each entry is removed by the task's wrapper
      * callback just before the caller's callback runs.
      */
-    private final Set<Uri> mProcessingQueue = new HashSet<>();
+    private final Set<Uri> mProcessingQueue = Collections.synchronizedSet(new HashSet<Uri>());
     /**
      * URIs whose file operation is running right now. Entries are added and removed under LOCK
      * inside each runnable.
      */
-    private final Set<Uri> mItemsBeingProcessed = new HashSet<>();
+    private final Set<Uri> mItemsBeingProcessed = Collections.synchronizedSet(new HashSet<Uri>());
     private final ThreadPoolExecutor mDecodeThreadPool;
 
     private LocalStorageManagerImpl() {
@@ -73,9 +75,9 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
      */
     @Override
     public synchronized void addDeleteFileToQueue(File file, final CiniKitCallback masterCallback) {
-        // The key is the absolute path parsed as a Uri. A repeat request with the same path is
+        // The key is the file's Uri from Uri.fromFile. A repeat request with the same path is
         // dropped while the first is still pending or running.
-        final Uri uri = Uri.parse(file.getAbsolutePath());
+        final Uri uri = Uri.fromFile(file);
 
         // A dropped duplicate never calls its masterCallback; the only trace is the log line.
         if (mProcessingQueue.contains(uri) || mItemsBeingProcessed.contains(uri)) {
@@ -111,8 +113,8 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
      */
     @Override
     public synchronized void addStreamToQueue(InputStream in, Uri uri, final CiniKitCallback masterCallback) {
-        // A null uri or a duplicate falls through to the else branch. It is only logged, and
-        // masterCallback is never called.
+        // A null uri or a duplicate falls through to the else branch. It is logged and the
+        // stream closed, and masterCallback is never called.
         if (uri != null && !mProcessingQueue.contains(uri) && !mItemsBeingProcessed.contains(uri)) {
             SdkLog.d("Uri " + uri + " added to queue for writing");
             mProcessingQueue.add(uri);
@@ -133,6 +135,13 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
                     }));
         } else {
             SdkLog.d("Object already in queue: " + uri);
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    SdkLog.d("Could not close stream for " + uri);
+                }
+            }
         }
     }
 
@@ -188,9 +197,10 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
      */
     @Override
     public Set<Uri> getAssetFileQueue() {
-        // Returns the live set rather than a copy, so its contents change as tasks are queued and
-        // completed.
-        return mProcessingQueue;
+        // Returns a snapshot copy, taken while holding the set's lock.
+        synchronized (mProcessingQueue) {
+            return new HashSet<>(mProcessingQueue);
+        }
     }
 
     /**
