@@ -24,17 +24,21 @@ final class CiniKitExtractor {
      */
     public static boolean canBeDecompressedSuccessfully(File zipFile) throws Exception {
         final SevenZFile plainZipFile = new SevenZFile(zipFile);
-        boolean doneCorrectly = true;
-        SevenZArchiveEntry entry = plainZipFile.getNextEntry();
-        while (entry != null) {
-            try {
-                entry = plainZipFile.getNextEntry();
-            } catch (Exception ex) {
-                doneCorrectly = false;
-                break;
+        try {
+            boolean doneCorrectly = true;
+            SevenZArchiveEntry entry = plainZipFile.getNextEntry();
+            while (entry != null) {
+                try {
+                    entry = plainZipFile.getNextEntry();
+                } catch (Exception ex) {
+                    doneCorrectly = false;
+                    break;
+                }
             }
+            return doneCorrectly;
+        } finally {
+            StreamUtils.close(plainZipFile);
         }
-        return doneCorrectly;
     }
 
     /**
@@ -66,15 +70,24 @@ final class CiniKitExtractor {
                 }
             }
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(entryOutputFile.getAbsolutePath());
+            fos = new FileOutputStream(entryOutputFile.getAbsolutePath());
             // The entry size is narrowed to int and the whole entry is held in one buffer.
             byte[] fileContent = new byte[(int) entry.getSize()];
-            zipFile.read(fileContent);
-            fos.write(fileContent);
-            StreamUtils.close(fos);
+            int offset = 0;
+            while (offset < fileContent.length) {
+                int count = zipFile.read(fileContent, offset, fileContent.length - offset);
+                if (count < 0) {
+                    break;
+                }
+                offset += count;
+            }
+            fos.write(fileContent, 0, offset);
         } catch (IOException e) {
             throw new IOException(TAG + "IO Exception while writing zip entry: " + entryOutputFile.getAbsolutePath());
+        } finally {
+            StreamUtils.close(fos);
         }
     }
 
