@@ -161,13 +161,13 @@ public final class CiniKitRestClientImpl implements CiniKitRestClient {
     }
 
     @Override
-    public CiniKitPlayerApi getPlayerApi() {
+    public synchronized CiniKitPlayerApi getPlayerApi() {
         validateApiStore();
         return mCiniKitApiStore.getPlayerApi();
     }
 
     @Override
-    public CiniKitNortarenSyncApi getNortarenSyncApi() {
+    public synchronized CiniKitNortarenSyncApi getNortarenSyncApi() {
         validateApiStore();
         return mCiniKitApiStore.getCiniKitNortarenSyncApi();
     }
