@@ -193,13 +193,13 @@ public class CiniKitAssetServiceImpl extends CiniKitStatelessService implements 
         retrieveAsset(downloadable, new CiniKitObjectCallback<Uri>() {
 
           private void broadcast(String processMessage) {
-            mProgress.decrementAndGet();
+            final int remaining = mProgress.decrementAndGet();
             mBroadcaster.broadcastProgress(processMessage, true);
-            SdkLog.d("Progress is " + mProgress.get() + "/" + mInitialSize + " with errors " + mErrors.get());
+            SdkLog.d("Progress is " + remaining + "/" + mInitialSize + " with errors " + mErrors.get());
 
             // Overall success is reported once every asset has reported back, on whichever thread
             // delivered the last result.
-            if (mProgress.get() == 0) {
+            if (remaining == 0) {
               SdkLog.d("All assets processed. ");
               masterCallback.onSuccess();
             }
