@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * An AsyncTask runs only once, so each instance can start one background load.
@@ -27,7 +28,7 @@ public class FingerPrintDatabaseManagerImpl extends AsyncTask<Void, Bundle, Void
 
     private List<File> mFilesToLoad = new ArrayList<>();
 
-    private final List<File> mLoadedFiles = new ArrayList<>();
+    private final List<File> mLoadedFiles = new CopyOnWriteArrayList<>();
 
     /**
      * Null if the licence check fails here; addSingleFingerPrint fetches the database again
@@ -38,7 +39,7 @@ public class FingerPrintDatabaseManagerImpl extends AsyncTask<Void, Bundle, Void
     @Override
     public boolean addSingleFingerPrint(final File f) {
         boolean result;
-        FileInputStream fpr;
+        FileInputStream fpr = null;
         try {
             // Fetched on every call so a licence registered after construction takes effect.
             refdb = RefDbInstance.getRefDb();
@@ -79,6 +80,7 @@ public class FingerPrintDatabaseManagerImpl extends AsyncTask<Void, Bundle, Void
             }
         } catch (IOException e) {
             SdkLog.e("IOException loading fingerprint", e);
+            StreamUtils.close(fpr);
             result = false;
         }
         return result;
@@ -98,11 +100,12 @@ public class FingerPrintDatabaseManagerImpl extends AsyncTask<Void, Bundle, Void
 
         // The database is cleared before a batch load, so fingerprints added earlier are dropped.
         refdb.reset();
+        InputStream fpr = null;
         try {
             // An IOException ends the whole loop and later files are not loaded; a
             // LicenseException skips only that file.
             for (File f : mFilesToLoad) {
-                InputStream fpr = new FileInputStream(f);
+                fpr = new FileInputStream(f);
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                 int nRead;
@@ -128,6 +131,7 @@ public class FingerPrintDatabaseManagerImpl extends AsyncTask<Void, Bundle, Void
             }
         } catch (IOException e) {
             SdkLog.e("IOException", e);
+            StreamUtils.close(fpr);
         }
         SdkLog.d(refdb.count() + " fingerprints total time: " + ((System.currentTimeMillis() - startTime)) + " ms");
         return null;
