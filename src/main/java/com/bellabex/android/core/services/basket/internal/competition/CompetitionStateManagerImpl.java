@@ -204,10 +204,8 @@ public class CompetitionStateManagerImpl implements CompetitionStateManager {
 
         @Override
         public void onFailure() {
-            // A failed write here throws instead of calling the master callback, so the caller
-            // receives no result. The exception is raised on whatever thread runs the upsert
-            // callback.
-            throw new IllegalStateException("Failed to upsert item to database with id= " + lockedItem.getId());
+            // A failed write here is reported to the master callback as a local storage error.
+            masterCallback.onFailure(BellabexError.from("Failed to upsert item to database with id= " + lockedItem.getId(), BellabexErrorKind.ERROR_ACCESSING_LOCAL_STORAGE));
         }
 
         @Override
