@@ -14,7 +14,7 @@ final class CouponUtils {
 
     static boolean isCouponRedeemed(BasketItem item) {
         return item.getDetails().getCouponStatusEnum() == CouponStatus.REDEEMED
-                ? TextUtils.isEmpty(item.getDetails().getCouponCode())
+                ? !TextUtils.isEmpty(item.getDetails().getCouponCode())
                 : false;
     }
 }
