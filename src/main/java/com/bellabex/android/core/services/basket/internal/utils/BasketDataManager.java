@@ -103,6 +103,12 @@ public class BasketDataManager {
           modifiedItems.add(modItem);
         }
       }
+      this.mBasket = BasketUtils.updateSyncFromTo(this.mBasket, BasketSyncStatus.SYNCING, BasketSyncStatus.SYNCED);
+      for (BasketItem item : this.mBasket.getBasketItems()) {
+        if (null == BasketUtils.getBasketItemForId(response, item.getId())) {
+          modifiedItems.add(item);
+        }
+      }
       if (deletedItems.isEmpty()) {
         this.mHelper.persistItemsAndNotify(modifiedItems, UpdatedAction.SYNCED, callback);
       } else {
