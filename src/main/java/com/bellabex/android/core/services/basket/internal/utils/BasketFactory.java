@@ -109,7 +109,7 @@ public final class BasketFactory {
         }
 
         builder.withDeletion(null);
-        builder.withExpiry(null);
+        builder.withExpiry(expiryDate);
         builder.withInsertionTime(timeGenerated);
         builder.withIsConsumed(false);
         builder.withIsDelStatus(false);
