@@ -21,6 +21,9 @@ class TriggerForCampaignResolverFallback extends TriggerForCampaignResolver{
     @Override
     protected Trigger getTrigger(Campaign campaign) {
         // An existing FEATURE trigger is reused before a synthetic one is built.
+        if (campaign.getTriggers() == null) {
+            return makeUnknownTriggerForCampaignId(campaign.getCampaignId());
+        }
         for (Trigger trigger : campaign.getTriggers()) {
             if (trigger.getDetails().getTriggerType().equals(TriggerType.FEATURE)) {
                 return trigger;
