@@ -87,7 +87,7 @@ public final class CampaignUtils {
                 }
                 // A campaign whose end date is before now, in milliseconds since the epoch, is
                 // left out. One ending exactly now is kept.
-                if (bellabexCampaignUpdate.getCampaign().getDetails().getEndDate() < System.currentTimeMillis()) {
+                if (getEndDateSafe(bellabexCampaignUpdate.getCampaign().getDetails().getEndDate()) < System.currentTimeMillis()) {
                     SdkLog.w("Skipping Campaign " + bellabexCampaignUpdate.getCampaign().getCampaignId() + " as expired");
                     continue;
                 }
