@@ -55,7 +55,7 @@ public final class CiniKitScoreResolverScoreBased extends CiniKitScoreResolver {
                 mLowerLimit = 0;
                 mUpperLimit = Integer.valueOf(score.split(DELIMITER_MINUS)[0]);
             }else{
-                mLowerLimit = Integer.valueOf(score.split(DELIMITER_MINUS)[0]);
+                mLowerLimit = textValues[0].isEmpty() ? 0 : Integer.valueOf(score.split(DELIMITER_MINUS)[0]);
                 mUpperLimit = Integer.valueOf(score.split(DELIMITER_MINUS)[1]);
             }
         }else{
