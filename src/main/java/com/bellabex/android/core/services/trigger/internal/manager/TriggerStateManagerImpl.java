@@ -119,11 +119,11 @@ public class TriggerStateManagerImpl implements TriggerStateManager {
             // Campaign not found, try to find tariler info
             movieMetaData = findMovieInfoForTrailer(fingerPrint);
 
-            // An unknown fingerprint throws, and the exception propagates out of the campaign-load
-            // callback.
+            // An unknown fingerprint is logged and ignored.
             if (movieMetaData == null) {
-                // No trigger, no trailer info, assert
-                throw new RuntimeException("Don't know what to do with this fingerprint: " + fingerPrint);
+                // No trigger, no trailer info
+                SdkLog.e("Don't know what to do with this fingerprint: " + fingerPrint);
+                return;
             }
         }
 
