@@ -24,6 +24,7 @@ import com.bellabex.android.core.services.containers.Service;
 import com.bellabex.android.core.utils.SdkLog;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * An {@link android.app.IntentService} subclass for handling asynchronous task requests in
@@ -47,6 +48,9 @@ public class CiniKitAssetSyncService extends IntentService {
     private static final String EXTRA_PARAM2 = "com.bellabex.android.core.tasks.extra.PARAM2";
 
     private final CiniKitProgressBroadcaster mBroadcaster = new CiniKitProgressBroadcasterImpl(this);
+
+    private final AtomicInteger mPendingRequests = new AtomicInteger();
+    private volatile int mLastStartId;
 
     /**
      * Starts this service to download campaigns and all assets with the given parameters. If
@@ -91,6 +95,13 @@ public class CiniKitAssetSyncService extends IntentService {
     public void onCreate() {
         super.onCreate();
         SdkLog.d("AssetSyncService: OnCreate.");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        mLastStartId = startId;
+        mPendingRequests.incrementAndGet();
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
@@ -203,11 +214,13 @@ public class CiniKitAssetSyncService extends IntentService {
 
     /**
      * Each chain ends here: every failure callback and the final sync success call this, and it
-     * stops the service.
+     * stops the service once no other request is pending.
      */
     void onPostExecute() {
         SdkLog.d("AssetSyncService: All campaigns processed.");
-        stopSelf();
+        if (mPendingRequests.decrementAndGet() <= 0) {
+            stopSelf(mLastStartId);
+        }
 
     }
 
