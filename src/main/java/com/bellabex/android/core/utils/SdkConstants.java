@@ -6,7 +6,7 @@ package com.bellabex.android.core.utils;
 public final class SdkConstants {
 
   public static final String ENCODING_UTF8 = "UTF-8";
-  public static final String MIME_TYPE_HTML = "text / html";
+  public static final String MIME_TYPE_HTML = "text/html";
   public static final long GAME_VIBRATION_TIME = 500;
   /**
    * The question mark is escaped, so the pattern matches the literal text "Game?".
