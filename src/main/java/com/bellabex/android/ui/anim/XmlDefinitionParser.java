@@ -8,9 +8,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.bellabex.android.core.utils.AssetReader;
 import com.bellabex.android.core.utils.SdkLog;
+import com.bellabex.android.core.utils.StreamUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ class XmlDefinitionParser {
     }
 
     /**
-     * Frames are added in XML order. The sheet is recycled at the end, so the caller must not use
+     * Frames are added in XML order. The sheet is recycled at the end unless a frame shares it, so the caller must not use
      * it after this returns.
      */
     public AnimationDrawable parse(final Atlas atlas, final Bitmap spriteSheet, final int millisPerFrame) {
@@ -51,6 +53,7 @@ class XmlDefinitionParser {
         }
 
         final AnimationDrawable drawable = new AnimationDrawable();
+        boolean sheetInUse = false;
         for (final SpriteDefinition frame : atlas.getSprites()) {
 
             if (DEBUG) {
@@ -59,14 +62,14 @@ class XmlDefinitionParser {
             }
             // createBitmap throws IllegalArgumentException if a sprite rectangle reaches past the
             // sheet's edges.
-            drawable.addFrame(new BitmapDrawable(context.getResources(),
-
-                    Bitmap.createBitmap(spriteSheet, frame.getxPosition(),
-                            frame.getyPosition(), frame.getWidth(), frame.getHeight()
-
-                    )), millisPerFrame);
+            final Bitmap frameBitmap = Bitmap.createBitmap(spriteSheet, frame.getxPosition(),
+                    frame.getyPosition(), frame.getWidth(), frame.getHeight());
+            sheetInUse |= frameBitmap == spriteSheet;
+            drawable.addFrame(new BitmapDrawable(context.getResources(), frameBitmap), millisPerFrame);
         }
-        spriteSheet.recycle();
+        if (!sheetInUse) {
+            spriteSheet.recycle();
+        }
         return drawable;
     }
 
@@ -102,10 +105,14 @@ class XmlDefinitionParser {
         final String assetPath = spriteSheetAssetsPath + File.separator + atlas.getDefinition().getName();
         final Bitmap spriteSheet;
 
+        InputStream stream = null;
         try {
-            spriteSheet = BitmapFactory.decodeStream(reader.getStream(assetPath));
+            stream = reader.getStream(assetPath);
+            spriteSheet = BitmapFactory.decodeStream(stream);
         } catch (final IOException e) {
             throw new IllegalStateException("Failed to read Bitmap from assets '" + assetPath + "'", e);
+        } finally {
+            StreamUtils.close(stream);
         }
 
         final AnimationDrawable animDrawable = parse(atlas, spriteSheet, millisPerFrame);
