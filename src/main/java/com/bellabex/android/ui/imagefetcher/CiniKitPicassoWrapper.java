@@ -164,8 +164,14 @@ class CiniKitPicassoWrapper {
 		 */
 		WeakReference<ImageView> imageViewRef;
 
+		/**
+		 * View content width when the request was created, used in the cache key.
+		 */
+		private final int desiredWidth;
+
 		public SizeTransformation(final ImageView imageView) {
 			imageViewRef = new WeakReference<ImageView>(imageView);
+			desiredWidth = imageView.getMeasuredWidth() > 0 ? getViewWidthWithoutPadding(imageView) : 0;
 		}
 
 		@Override
@@ -190,7 +196,9 @@ class CiniKitPicassoWrapper {
 				result = cropToOneToFourRatio(bm);
 				// Picasso expects the source to be recycled when a transformation returns a
 				// different bitmap.
-				bm.recycle();
+				if (result != bm) {
+					bm.recycle();
+				}
 			}
 			return result;
 		}
@@ -232,9 +240,9 @@ class CiniKitPicassoWrapper {
 
 		@Override
 		public String key() {
-			// Picasso uses this in the cache key for the transformed image. It does not include
-			// the view width.
-			return "transformation desiredWidth";
+			// Picasso uses this in the cache key for the transformed image. It includes the view
+			// content width, which is 0 before the view is measured.
+			return "transformation desiredWidth" + desiredWidth;
 		}
 
 	}
