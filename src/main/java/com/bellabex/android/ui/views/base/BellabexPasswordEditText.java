@@ -29,7 +29,7 @@ public class BellabexPasswordEditText extends BellabexEditText {
     public boolean onTouchEvent(MotionEvent event) {
         boolean performedAction = false;
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (getRight() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getX() >= (getWidth() - getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 showOrHidePassword();
                 performedAction = true;
             }
@@ -42,7 +42,7 @@ public class BellabexPasswordEditText extends BellabexEditText {
 
     private void showOrHidePassword() {
         int hideType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        int showType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        int showType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         int inputType = hideType;
 
         if (getInputType() == hideType) {
