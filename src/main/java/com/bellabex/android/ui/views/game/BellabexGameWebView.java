@@ -59,7 +59,7 @@ public class BellabexGameWebView extends BaseWebView {
         getSettings().setPluginState(WebSettings.PluginState.ON);
         getSettings().setAllowFileAccess(true);
         getSettings().setAllowContentAccess(true);
-        getSettings().setAllowFileAccessFromFileURLs(true);
+        getSettings().setAllowFileAccessFromFileURLs(false);
         getSettings().setAllowUniversalAccessFromFileURLs(false);
         GameLog.d("Game is initialising with " + request);
         mJavascriptLoader = new JsInjector(mContext, this, request);
@@ -82,7 +82,7 @@ public class BellabexGameWebView extends BaseWebView {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            loadDataWithBaseURL(assetPath, content, "text / html", "UTF-8", null);
+            loadDataWithBaseURL(assetPath, content, "text/html", "UTF-8", null);
         } else {
             loadUrl(fullPagePath);
         }
