@@ -66,11 +66,25 @@ public abstract class BellabexGameWebViewClient extends WebViewClient {
             notifyFinished();
         } else if (url.contains("scores")) {
             GameLog.d("Found score " + url);
-            String[] contentArray = url.split("Game\\?")[1].split("&");
-            String score = contentArray[0].split("=")[1];
+            String[] urlParts = url.split("Game\\?");
+            if (urlParts.length < 2) {
+                GameLog.w("Score url has no query: " + url);
+                return;
+            }
+            String[] contentArray = urlParts[1].split("&");
+            String[] scorePair = contentArray[0].split("=");
+            if (scorePair.length < 2) {
+                GameLog.w("Score url has no score value: " + url);
+                return;
+            }
+            String score = scorePair[1];
             GameLog.d("Score is " + score);
-            String campaignId = contentArray[1].split("=")[1];
-            GameLog.d("CampaignId is " + campaignId);
+            if (contentArray.length > 1) {
+                String[] campaignPair = contentArray[1].split("=");
+                if (campaignPair.length > 1) {
+                    GameLog.d("CampaignId is " + campaignPair[1]);
+                }
+            }
             notifyGameScored(score);
         } else if (url.contains("vibrate")) {
             vibrate();
