@@ -73,9 +73,17 @@ SearchTask.Listener, ExtractorTask.Listener, SampleRecorder.Listener {
 	
 	public void destroy(){
 		stopRecorder();
+		if(xtrTask != null){
+			xtrTask.cancel();
+			xtrTask = null;
+		}
 		if(tasks != null){
-			tasks.clear();
+			HashMap<EarsType, SearchTask> old = tasks;
 			tasks = null;
+			for(SearchTask task : old.values()){
+				task.cancel();
+			}
+			old.clear();
 		}
 		handler = null;
 		recorder = null;
@@ -104,9 +112,13 @@ SearchTask.Listener, ExtractorTask.Listener, SampleRecorder.Listener {
 	}
 	
 	private EarsType getSourceType(SearchTask source){
-		// Matches by identity. Requires tasks to be non-null, and throws when source is not one of
-		// its values.
-		for(Map.Entry<EarsType, SearchTask> entry : tasks.entrySet()){
+		// Matches by identity. Returns null once destroy() has released tasks, and throws when
+		// source is not one of its values.
+		HashMap<EarsType, SearchTask> current = tasks;
+		if(current == null){
+			return null;
+		}
+		for(Map.Entry<EarsType, SearchTask> entry : current.entrySet()){
 			if(entry.getValue() == source){
 				return entry.getKey();
 			}
@@ -187,9 +199,12 @@ SearchTask.Listener, ExtractorTask.Listener, SampleRecorder.Listener {
 	@Override
 	public final void onRecorded(SampleRecorder source, short[] samples){
 		if(isRecording()){
-			// xtrTask is set whenever recording is true, through startRecorder() or
-			// identifySamplesDirectly().
-			xtrTask.putSamples(samples);
+			// xtrTask is set through startRecorder() or identifySamplesDirectly(), but
+			// stopRecorder() may null it from another thread, so it is read once.
+			ExtractorTask task = xtrTask;
+			if(task != null){
+				task.putSamples(samples);
+			}
 			if(handler != null){
 				handler.recorderRecorded(samples);
 			}
@@ -221,7 +236,7 @@ SearchTask.Listener, ExtractorTask.Listener, SampleRecorder.Listener {
 	@Override
 	public void onSearchError(SearchTask source, String message, Integer code){
 		EarsType earsType = getSourceType(source);
-		if(handler != null){
+		if(earsType != null && handler != null){
 			handler.earsError(earsType, message, code);
 		}
 	}
@@ -229,7 +244,7 @@ SearchTask.Listener, ExtractorTask.Listener, SampleRecorder.Listener {
 	@Override
 	public void onSearchResult(SearchTask source, ArrayList<IdentifyResult> result, long position){
 		EarsType earsType = getSourceType(source);
-		if(handler != null){
+		if(earsType != null && handler != null){
 			handler.earsResult(earsType, result, position);
 		}
 	}
