@@ -8,9 +8,9 @@ public class RefDbInstance {
 	private static volatile RefDb refdb = null;
 
 	/**
-	 * This is not synchronized; a later getRefDb() creates a new instance.
+	 * This is synchronized; a later getRefDb() creates a new instance.
 	 */
-	public static void destroyRefDb() {
+	public static synchronized void destroyRefDb() {
 		if (refdb != null) {
 			RefDb.destroy(refdb);
 			refdb = null;
