@@ -53,7 +53,7 @@ final class RestAdapterFactory {
                         SdkLog.d("Retrofit: " + message);
                     }
                 })
-                .setLogLevel(BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.BASIC)
+                .setLogLevel(BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .build();
     }
 
