@@ -92,6 +92,10 @@ public class CampaignListFragment extends BaseFragment {
         loader.setCallback(new DataFeedLoaderCallback<CampaignItem>() {
             @Override
             public void onError(UiDataLoadError error) {
+                // in case the load failed but the user already left the activity
+                if (getActivity() == null) {
+                    return;
+                }
                 mRecyclerManager.setError(error.getMessage());
                 // Make sure the toolbar is expanded on error
                 ((LandingPageActivity)getActivity()).setToolbarExpanded(true);
