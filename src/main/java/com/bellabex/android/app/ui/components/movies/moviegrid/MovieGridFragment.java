@@ -104,8 +104,13 @@ public class MovieGridFragment extends BaseFragment implements SmartFragmentPage
                             @Override
                             public int compare(MovieFeedMovie lhs, MovieFeedMovie rhs) {
                                 // Plain String comparison is case-sensitive, so "Zoo" sorts before
-                                // "alien".
-                                return lhs.getTitle().compareTo(rhs.getTitle());
+                                // "alien". Untitled movies sort last.
+                                String lhsTitle = lhs.getTitle();
+                                String rhsTitle = rhs.getTitle();
+                                if (lhsTitle == null || rhsTitle == null) {
+                                    return lhsTitle == null ? (rhsTitle == null ? 0 : 1) : -1;
+                                }
+                                return lhsTitle.compareTo(rhsTitle);
                             }
                         });
                         break;
