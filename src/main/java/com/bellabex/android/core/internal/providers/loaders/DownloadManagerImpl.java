@@ -26,7 +26,7 @@ public final class DownloadManagerImpl implements DownloadManager {
      * Shared manager, created on the first getInstance call; the file locations passed on later
      * calls are ignored.
      */
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
     private static final Object LOCK = new Object();
     /**
      * Uris accepted but not yet finished. A uri leaves this set only when its download reports

@@ -30,7 +30,7 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
      * Single shared instance, created lazily by getInstance(); the constructor is private, so this
      * is the only way to obtain one.
      */
-    private static LocalStorageManager instance;
+    private static volatile LocalStorageManager instance;
     /**
      * Guards singleton creation. Every queued task also holds it for its whole run, so only one
      * delete or write runs at a time, however many pool threads exist.
