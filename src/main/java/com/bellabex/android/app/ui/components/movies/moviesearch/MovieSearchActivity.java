@@ -49,8 +49,8 @@ public class MovieSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchable_fragment_container);
-        String fajlnejm = getIntent().getStringExtra(EXTRA_CONTENT_FILENAME);
-        Fragment fragment = MovieSearchFragment.getInstance(fajlnejm);
+        String filename = getIntent().getStringExtra(EXTRA_CONTENT_FILENAME);
+        Fragment fragment = MovieSearchFragment.getInstance(filename);
         // The fragment is tagged so that submitQuery can find it again by FRAGMENT_TAG.
         addContentFragmentIfMissing(fragment, FRAGMENT_TAG);
         mSearchView = (EditText)getBellabexActionbar().findViewById(R.id.search);
