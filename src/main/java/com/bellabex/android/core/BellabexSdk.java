@@ -118,9 +118,9 @@ public final class BellabexSdk {
         init(applicationContext, false, false);
     }
 
-    public static synchronized void init(Context applicationContext, boolean proteusMode) {
+    public static synchronized void init(Context applicationContext, boolean editMode) {
         // The second flag is forwarded as editMode, and testMode stays false.
-        init(applicationContext, proteusMode, false);
+        init(applicationContext, editMode, false);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class BellabexSdk {
     }
 
     public static Observable<PlayerData> initialisePlayerData() {
-        return getInstance().initialiseDayPlayerData();
+        return getInstance().initialisePlayerData();
     }
 
     public static boolean isAudioDebugEnabled() {

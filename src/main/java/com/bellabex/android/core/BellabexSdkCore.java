@@ -239,7 +239,7 @@ public final class BellabexSdkCore {
         }
     }
 
-    public Observable<PlayerData> initialiseDayPlayerData() {
+    public Observable<PlayerData> initialisePlayerData() {
         if (mInitialiser != null) {
             return mInitialiser.initialisePlayerData();
         } else {
