@@ -110,14 +110,14 @@ public class Player implements BellabexModel {
         /**
          * Copies every field from an existing player so single fields can then be overridden.
          */
-        public Builder from(Player gdprdata) {
-            this.age = gdprdata.getDayOfBirth();
-            this.applicationId = gdprdata.getApplicationId();
-            this.email = gdprdata.getEmail();
-            this.gender = gdprdata.getGender();
-            this.locale = gdprdata.getLocale();
-            this.previousLocale = gdprdata.getPreviousLocale();
-            this.playerType = gdprdata.playerType;
+        public Builder from(Player player) {
+            this.age = player.getDayOfBirth();
+            this.applicationId = player.getApplicationId();
+            this.email = player.getEmail();
+            this.gender = player.getGender();
+            this.locale = player.getLocale();
+            this.previousLocale = player.getPreviousLocale();
+            this.playerType = player.playerType;
             return this;
         }
 

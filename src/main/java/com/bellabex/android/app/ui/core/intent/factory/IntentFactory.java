@@ -82,7 +82,7 @@ public interface IntentFactory {
 
     Intent getResetPasswordIntent();
 
-    Intent getWelcomeIntent(PlayerData userResignation);
+    Intent getWelcomeIntent(PlayerData playerData);
 
     Intent getTermsAndConditionsIntent(String termsAndConditions);
 

@@ -69,6 +69,6 @@ class CinemaSearchRecyclerViewAdapter extends BaseRecyclerViewAdapter<Cinema, Ci
      * Receives the cinema of the tapped row.
      */
     public interface OnCinemaClickedListener{
-        public void onCinemaClickedListener(Cinema showTime);
+        public void onCinemaClickedListener(Cinema cinema);
     }
 }
