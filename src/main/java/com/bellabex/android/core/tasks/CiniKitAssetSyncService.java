@@ -41,11 +41,11 @@ public class CiniKitAssetSyncService extends IntentService {
 
 
     /**
-     * PARAM1 carries the application ID and PARAM2 the forceNetwork flag. A missing flag is read
-     * back as false, which selects the default strategy.
+     * The application ID and the forceNetwork flag. A missing flag is read back as false, which
+     * selects the default strategy.
      */
-    private static final String EXTRA_PARAM1 = "com.bellabex.android.core.tasks.extra.PARAM1";
-    private static final String EXTRA_PARAM2 = "com.bellabex.android.core.tasks.extra.PARAM2";
+    private static final String EXTRA_APPLICATION_ID = "com.bellabex.android.core.tasks.extra.PARAM1";
+    private static final String EXTRA_FORCE_NETWORK = "com.bellabex.android.core.tasks.extra.PARAM2";
 
     private final CiniKitProgressBroadcaster mBroadcaster = new CiniKitProgressBroadcasterImpl(this);
 
@@ -62,8 +62,8 @@ public class CiniKitAssetSyncService extends IntentService {
         SdkLog.d("AssetSyncService: Requesting service to download campaigns and assets for application id " + applicationId);
         Intent intent = new Intent(context, CiniKitAssetSyncService.class);
         intent.setAction(ACTION_DOWNLOAD_CAMPAIGNS_AND_ASSETS);
-        intent.putExtra(EXTRA_PARAM1, applicationId);
-        intent.putExtra(EXTRA_PARAM2, forceNetwork);
+        intent.putExtra(EXTRA_APPLICATION_ID, applicationId);
+        intent.putExtra(EXTRA_FORCE_NETWORK, forceNetwork);
         // The service is started through the application context, so the caller's context is used
         // only to build the intent.
         Context appContext = context.getApplicationContext();
@@ -80,8 +80,8 @@ public class CiniKitAssetSyncService extends IntentService {
         SdkLog.d("AssetSyncService: Requesting service to download campaigns and assets for application id " + applicationId);
         Intent intent = new Intent(context, CiniKitAssetSyncService.class);
         intent.setAction(ACTION_DOWNLOAD_CAMPAIGNS_AND_ESSENTIALS);
-        intent.putExtra(EXTRA_PARAM1, applicationId);
-        intent.putExtra(EXTRA_PARAM2, forceNetwork);
+        intent.putExtra(EXTRA_APPLICATION_ID, applicationId);
+        intent.putExtra(EXTRA_FORCE_NETWORK, forceNetwork);
         Context appContext = context.getApplicationContext();
         appContext.startService(intent);
     }
@@ -124,14 +124,14 @@ public class CiniKitAssetSyncService extends IntentService {
             final String action = intent.getAction();
             if (ACTION_DOWNLOAD_CAMPAIGNS_AND_ASSETS.equals(action)) {
                 SdkLog.d("AssetSyncService: Service starting action download campaigns and assets");
-                final String param1 = intent.getStringExtra(EXTRA_PARAM1);
-                final boolean param2 = intent.getBooleanExtra(EXTRA_PARAM2, false);
-                handleActionDownloadCampaignsAndAssets(param1, AssetOperationFlag.ALL, param2);
+                final String applicationId = intent.getStringExtra(EXTRA_APPLICATION_ID);
+                final boolean forceNetwork = intent.getBooleanExtra(EXTRA_FORCE_NETWORK, false);
+                handleActionDownloadCampaignsAndAssets(applicationId, AssetOperationFlag.ALL, forceNetwork);
             }else if(ACTION_DOWNLOAD_CAMPAIGNS_AND_ESSENTIALS.equals(action)){
                 SdkLog.d("AssetSyncService: Service starting action download campaigns and essentials");
-                final String param1 = intent.getStringExtra(EXTRA_PARAM1);
-                final boolean param2 = intent.getBooleanExtra(EXTRA_PARAM2, false);
-                handleActionDownloadCampaignsAndAssets(param1, AssetOperationFlag.ESSENTIALS, param2);
+                final String applicationId = intent.getStringExtra(EXTRA_APPLICATION_ID);
+                final boolean forceNetwork = intent.getBooleanExtra(EXTRA_FORCE_NETWORK, false);
+                handleActionDownloadCampaignsAndAssets(applicationId, AssetOperationFlag.ESSENTIALS, forceNetwork);
             }
         }else{
             SdkLog.w("AssetSyncService: Null intent passed to intent service");
