@@ -139,7 +139,7 @@ public class BarcodeDisplayFragment extends BaseFragment {
 
         // Encoding waits for a layout pass because the image height, which sets the barcode size,
         // is zero before the view is laid out.
-        ViewTreeObserver.OnGlobalLayoutListener viewTreeObserver = new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -164,7 +164,7 @@ public class BarcodeDisplayFragment extends BaseFragment {
             }
         };
 
-        mImageView.getViewTreeObserver().addOnGlobalLayoutListener(viewTreeObserver);
+        mImageView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         return view;
     }
 

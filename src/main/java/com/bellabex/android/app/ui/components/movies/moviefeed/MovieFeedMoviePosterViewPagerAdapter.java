@@ -39,10 +39,10 @@ class MovieFeedMoviePosterViewPagerAdapter extends PagerAdapter {
     private final CiniKitImageFetcher mImageFetcher;
 
     public MovieFeedMoviePosterViewPagerAdapter(Context context, List<DisplayableFactory.Displayable> displayables,
-            CiniKitImageFetcher imageFetcher, IntentDispatcher openWrapper) {
+            CiniKitImageFetcher imageFetcher, IntentDispatcher intentDispatcher) {
         mDisplayables = displayables;
         mImageFetcher = imageFetcher;
-        mIntentDispatcher = openWrapper;
+        mIntentDispatcher = intentDispatcher;
         mLayoutInflater = LayoutInflater.from(context);
     }
 
