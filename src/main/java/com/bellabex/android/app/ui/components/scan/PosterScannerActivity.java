@@ -123,9 +123,10 @@ public class PosterScannerActivity extends DalteNixActivity implements DalteNixS
       }
     };
 
-    // 111 must match the request code checked in onRequestPermissionsResult. Scanning starts from
-    // the listener or from that result, never before permission.
-    PermissionsUtils.checkPermissions(this, permissionListener, PermissionsUtils.SCANNER_REQUIRED_PERMISSIONS, 111);
+    // The request code is checked in onRequestPermissionsResult. Scanning starts from the listener
+    // or from that result, never before permission.
+    PermissionsUtils.checkPermissions(this, permissionListener, PermissionsUtils.SCANNER_REQUIRED_PERMISSIONS,
+        PermissionsUtils.CHECK_SCANNER_REQUIRED_PERMISSION_REQ_CODE);
   }
 
   @Override
@@ -453,7 +454,7 @@ public class PosterScannerActivity extends DalteNixActivity implements DalteNixS
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 111) {
+    if (requestCode == PermissionsUtils.CHECK_SCANNER_REQUIRED_PERMISSION_REQ_CODE) {
       if (PermissionsUtils.isGranted(grantResults)) {
         startFinding();
       } else {

@@ -363,9 +363,10 @@ public class MovieDetailsActivity extends BaseActivity implements AppBarLayout.O
 				openCalendar(view);
 			}
 		};
-		// The listener runs only when the permissions are granted. 333 is the request code matched
-		// in onRequestPermissionsResult.
-		PermissionsUtils.checkPermissions(this, listener, PermissionsUtils.CALENDAR_REQUIRED_PERMISSIONS, 333);
+		// The listener runs only when the permissions are granted. The request code is matched in
+		// onRequestPermissionsResult.
+		PermissionsUtils.checkPermissions(this, listener, PermissionsUtils.CALENDAR_REQUIRED_PERMISSIONS,
+				PermissionsUtils.CHECK_CALENDAR_REQUIRED_PERMISSION_REQ_CODE);
 	}
 
 	private void openCalendar(View view) {
@@ -601,7 +602,7 @@ public class MovieDetailsActivity extends BaseActivity implements AppBarLayout.O
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Checks the permissions again after the dialog closes. The calendar opens only if they
 		// are granted, and with a null anchor view.
-		if (requestCode == 333) {
+		if (requestCode == PermissionsUtils.CHECK_CALENDAR_REQUIRED_PERMISSION_REQ_CODE) {
 			openCalendarWithPermission(null);
 		}
 	}

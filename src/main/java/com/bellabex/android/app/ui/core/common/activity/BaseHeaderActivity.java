@@ -118,7 +118,7 @@ public class BaseHeaderActivity extends BaseActivity {
 
         switch (requestCode) {
             // Must match the request code passed in checkPermissions.
-            case 222:
+            case PermissionsUtils.CHECK_NORTAREN_REQUIRED_PERMISSION_REQ_CODE:
                 if (PermissionsUtils.isGranted(grantResults)) {
                     enableNortaren();
                 } else {
@@ -136,8 +136,9 @@ public class BaseHeaderActivity extends BaseActivity {
                 enableNortaren();
             }
         };
-        // Request code 222 is handled in onRequestPermissionsResult; an immediate grant enables
+        // The request code is handled in onRequestPermissionsResult; an immediate grant enables
         // audio through the listener.
-        PermissionsUtils.checkPermissions(this, listener, PermissionsUtils.NORTAREN_REQUIRED_PERMISSIONS, 222);
+        PermissionsUtils.checkPermissions(this, listener, PermissionsUtils.NORTAREN_REQUIRED_PERMISSIONS,
+                PermissionsUtils.CHECK_NORTAREN_REQUIRED_PERMISSION_REQ_CODE);
     }
 }

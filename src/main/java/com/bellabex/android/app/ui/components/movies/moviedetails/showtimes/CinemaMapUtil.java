@@ -28,7 +28,7 @@ public class CinemaMapUtil {
             }
         };
         PermissionsUtils.checkPermissions(activity, permListener,
-                PermissionsUtils.LOCATION_REQUIRED_PERMISSIONS, 444);
+                PermissionsUtils.LOCATION_REQUIRED_PERMISSIONS, PermissionsUtils.CHECK_LOCATION_PERMISSION_REQ_CODE);
     }
 
     public static void configureMap(final Activity activity, SupportMapFragment map, final Cinema cinema) {
