@@ -13,6 +13,7 @@ import com.bellabex.android.core.BellabexSdk;
 import com.bellabex.android.core.internal.callbacks.CiniKitCallback;
 import com.bellabex.android.core.services.containers.Service;
 import com.bellabex.android.core.services.game.CiniKitGameService;
+import com.bellabex.android.core.utils.SdkConstants;
 import com.bellabex.android.ui.views.game.BellabexGameWebViewClient;
 
 /**
@@ -68,7 +69,7 @@ class BellabexGameWebViewClientInternal extends BellabexGameWebViewClient {
         if (mVibrate) {
             // Duration is in milliseconds, so each call buzzes for half a second; nothing happens
             // while vibration is off.
-            mVibrator.vibrate(500);
+            mVibrator.vibrate(SdkConstants.GAME_VIBRATION_TIME);
         }
     }
 
