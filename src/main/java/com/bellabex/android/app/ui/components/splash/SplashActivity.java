@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity implements AudioServiceUnawareA
                 // -1 means no campaign; read from the launch extras when present.
                 long campaignId=-1;
                 if(getExtras()!=null) {
-                    campaignId=(long)getExtras().getLong("campaignId", -1l);
+                    campaignId=getExtras().getLong("campaignId", -1l);
                 }
                 getIntentDispatcher().openHome(null, campaignId);
             }

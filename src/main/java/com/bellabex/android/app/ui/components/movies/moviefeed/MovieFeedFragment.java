@@ -324,7 +324,7 @@ public class MovieFeedFragment extends BaseFragment implements SmartFragmentPage
         // Returns the index of the first block holding a movie whose parsed stream URL equals
         // videoUri, or -1 when none matches.
         for (int i = 0; i < recyclerAdapter.getItemCount(); i++) {
-            MovieFeedBlock movieFeedBlock = (MovieFeedBlock) recyclerAdapter.getItem(i);
+            MovieFeedBlock movieFeedBlock = recyclerAdapter.getItem(i);
             if (movieFeedBlock instanceof MovieFeedMovieBlockImpl) {
                 MovieFeedMovieBlockImpl movieBlock = (MovieFeedMovieBlockImpl) movieFeedBlock;
                 for (MovieFeedMovie movieFeedMovie : movieBlock.getItems()) {
