@@ -8,9 +8,9 @@ import com.bellabex.android.core.internal.parsers.CiniKitGson;
 import com.bellabex.android.core.internal.providers.utils.CiniKitFileUtils;
 import com.bellabex.android.core.utils.SdkAppUtils;
 import com.bellabex.android.core.utils.SdkLog;
+import com.bellabex.android.core.utils.StreamUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashSet;
@@ -135,13 +135,7 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
                     }));
         } else {
             SdkLog.d("Object already in queue: " + uri);
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    SdkLog.d("Could not close stream for " + uri);
-                }
-            }
+            StreamUtils.close(in);
         }
     }
 
