@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.bellabex.android.common.kit.GameStartRequest;
 import com.bellabex.android.core.BellabexSdk;
+import com.bellabex.android.core.utils.SdkConstants;
 import com.bellabex.android.ui.views.base.BaseWebView;
 
 import java.util.Calendar;
@@ -82,7 +83,7 @@ public class BellabexGameWebView extends BaseWebView {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            loadDataWithBaseURL(assetPath, content, "text/html", "UTF-8", null);
+            loadDataWithBaseURL(assetPath, content, SdkConstants.MIME_TYPE_HTML, SdkConstants.ENCODING_UTF8, null);
         } else {
             loadUrl(fullPagePath);
         }
