@@ -43,8 +43,8 @@ class XmlDefinitionParser {
     }
 
     /**
-     * Frames are added in XML order. The sheet is recycled at the end unless a frame shares it, so the caller must not use
-     * it after this returns.
+     * Frames are added in XML order. The sheet is recycled at the end unless a frame shares it,
+     * so the caller must not use it after this returns.
      */
     public AnimationDrawable parse(final Atlas atlas, final Bitmap spriteSheet, final int millisPerFrame) {
 
