@@ -36,9 +36,12 @@ import com.bellabex.android.app.Await;
 import com.bellabex.android.core.configuration.BellabexConfig;
 import com.bellabex.android.core.event.CiniKitActionCallback;
 import com.bellabex.android.core.services.appsync.CiniKitAppSyncService;
+import com.bellabex.android.common.responses.BellabexDeliverable;
+import com.bellabex.android.core.internal.model.CiniKitDownloadable;
 import com.bellabex.android.core.internal.model.CiniKitDownloadable.CiniKitAssetType;
 import com.bellabex.android.core.internal.model.CiniKitDownloadableImpl;
 import com.bellabex.android.core.services.asset.CiniKitAssetService;
+import com.bellabex.android.core.services.asset.internal.callbacks.DownloadAssetCallback;
 import com.bellabex.android.core.services.asset.internal.utils.AssetOperationFlag;
 import com.bellabex.android.core.services.asset.internal.utils.AssetUtils;
 import com.bellabex.android.core.services.audio.CiniKitAudioService;
@@ -60,9 +63,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import backend.BackendServer;
 
@@ -238,6 +245,38 @@ public class SdkCoreJobsTest {
         assertEquals(CiniKitLoaderStrategy.LOCAL, asset.deliverable.getDataSource());
         assertTrue(file.getPath().endsWith("/files/bellabex/assets/" + AssetUtils.calcNameHash(url)));
         assertTrue(file.length() > 0);
+    }
+
+    // B5: two downloads of one asset that end together
+    @Test
+    public void aDownloadWhoseFileIsStillBeingWrittenIsAnswered() throws Exception {
+        final String url = server().baseUrl() + "/assets/images/header-101.png";
+        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), AssetUtils.calcNameHash(url));
+        final CiniKitDownloadable downloadable = CiniKitDownloadableImpl.from(url, 1, CiniKitAssetType.IMAGE);
+        final CountDownLatch received = new CountDownLatch(1);
+        final InputStream first = new InputStream() {
+            private int left = 3;
+
+            @Override
+            public int read() throws IOException {
+                try {
+                    received.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                return left-- > 0 ? 1 : -1;
+            }
+        };
+        final Sdk.Result<Uri> written = new Sdk.Result<>();
+        final Sdk.Result<Uri> refused = new Sdk.Result<>();
+        new DownloadAssetCallback(file, downloadable, written)
+                .onSuccess(BellabexDeliverable.from(first, CiniKitLoaderStrategy.NETWORK));
+        new DownloadAssetCallback(file, downloadable, refused)
+                .onSuccess(BellabexDeliverable.from((InputStream) new ByteArrayInputStream(new byte[]{2}), CiniKitLoaderStrategy.NETWORK));
+        assertEquals(BellabexErrorKind.IO_EXCEPTION, refused.error().getKind());
+        received.countDown();
+        assertEquals(file.getAbsolutePath(), written.content().getPath());
+        assertEquals(3, file.length());
     }
 
     // B6

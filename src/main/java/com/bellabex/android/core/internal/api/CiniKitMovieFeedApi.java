@@ -1,5 +1,6 @@
 package com.bellabex.android.core.internal.api;
 
+import com.bellabex.android.common.model.StatusWrapper;
 import com.bellabex.android.common.model.movies.MovieFeed;
 import com.bellabex.android.common.model.movies.MovieWrapper;
 import com.bellabex.android.common.model.showtimes.ShowTimeResponse;
@@ -19,10 +20,10 @@ public interface CiniKitMovieFeedApi {
 			@Query("locale") String locale, @Query("appType") String clientType,
 			Callback<MovieWrapper> callback);
 
-	@GET("GET /game-engine/movie/favorite")
+	@GET("/game-engine/movie/favorite")
     void setMovieFavorite(@Query("applicationId") String applicationId,
 			@Query("locale") String locale, @Query("movieId") String movieId,
-			@Query("status") boolean status);
+			@Query("status") boolean status, Callback<StatusWrapper> callback);
 
 	@GET("/movie/getShowTimesByLonLat")
 	void getShowTimes(@Query("movieId") String movieId,

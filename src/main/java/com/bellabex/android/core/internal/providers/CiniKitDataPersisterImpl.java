@@ -43,7 +43,7 @@ import java.util.Set;
  * Database writes run on the calling thread, one at a time across every persister, and the
  * callback is called on that thread once the write is done. Model files are written, and the
  * files folder removed, through the {@link LocalStorageManagerImpl} queue, which calls back from
- * its own thread.
+ * its own thread, or at once with a failure for a file already queued.
  */
 public final class CiniKitDataPersisterImpl
         extends CiniKitProvider

@@ -100,6 +100,10 @@ public class EmailCompetitionRegistrationFragment extends BaseFragment {
                     public void onFailure(final BellabexError error) {
                         // The callback thread is not assumed to be the UI thread, so all view
                         // updates are posted to it.
+                        if (getActivity() == null) {
+                            // the fragment may have been detached while the request was running
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -116,6 +120,10 @@ public class EmailCompetitionRegistrationFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(final BellabexDeliverable<Status> deliverable) {
+                        if (getActivity() == null) {
+                            // the fragment may have been detached while the request was running
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -165,6 +173,10 @@ public class EmailCompetitionRegistrationFragment extends BaseFragment {
                 new CiniKitObjectCallback<BasketItem>() {
                     @Override
                     public void onFailure(final BellabexError error) {
+                        if (getActivity() == null) {
+                            // the fragment may have been detached while the request was running
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -179,6 +191,10 @@ public class EmailCompetitionRegistrationFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(final BellabexDeliverable<BasketItem> deliverable) {
+                        if (getActivity() == null) {
+                            // the fragment may have been detached while the request was running
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -215,6 +231,15 @@ public class EmailCompetitionRegistrationFragment extends BaseFragment {
                 false);
         // Injection has to come before loadData, because showProgress already uses mFlipper.
         ButterKnife.inject(this, layout);
+
+        // Set here rather than in setUp, so Done also leaves a result shown after a failed load or
+        // for an entry made earlier.
+        mButtonDone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                getActivity().finish();
+            }
+        });
 
         loadData();
 
@@ -269,13 +294,6 @@ public class EmailCompetitionRegistrationFragment extends BaseFragment {
 
                 // Tell the analytics engine that the user submitted a competition entry.
                 logSubmitCompetitionParticipation(item);
-            }
-        });
-
-        mButtonDone.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(final View v) {
-                getActivity().finish();
             }
         });
 

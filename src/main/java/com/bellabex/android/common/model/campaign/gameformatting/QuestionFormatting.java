@@ -27,8 +27,7 @@ public interface QuestionFormatting extends BellabexModel {
     GridDetails getGridDetails();
 
     /**
-     * Returns a primitive, so an implementation holding a boxed value must unbox it, and a missing
-     * number cannot be reported as null.
+     * Returns a primitive, so a missing number cannot be reported as null; it is given as 0.
      */
     int getQuestionSequenceNumber();
 

@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Formatting for a single question. Every field may be null, including the sequence number that
- * the getter unboxes.
+ * Formatting for a single question. Every field may be null; the sequence number's getter gives 0
+ * for a missing one.
  */
 public class QuestionFormattingImpl implements QuestionFormatting {
 
@@ -116,12 +116,12 @@ public class QuestionFormattingImpl implements QuestionFormatting {
     }
 
     /**
-     * Auto-unboxing throws NullPointerException when no sequence number was set, for example after
-     * the no-arg constructor or from JSON without the key.
+     * A question without a sequence number, for example after the no-arg constructor or from JSON
+     * without the key, gives 0.
      */
     @Override
     public int getQuestionSequenceNumber() {
-        return mQuestionSequenceNumber;
+        return mQuestionSequenceNumber == null ? 0 : mQuestionSequenceNumber;
     }
 
     @Override

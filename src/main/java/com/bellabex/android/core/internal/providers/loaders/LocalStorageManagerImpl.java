@@ -79,9 +79,10 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
         // dropped while the first is still pending or running.
         final Uri uri = Uri.fromFile(file);
 
-        // A dropped duplicate never calls its masterCallback; the only trace is the log line.
+        // A dropped duplicate reports a failure to its masterCallback, as DownloadManagerImpl does.
         if (mProcessingQueue.contains(uri) || mItemsBeingProcessed.contains(uri)) {
             SdkLog.d("Object already in queue: " + uri);
+            masterCallback.onFailure();
             return;
         }
         SdkLog.d("Uri " + uri + " added to queue for deletion");
@@ -113,8 +114,8 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
      */
     @Override
     public synchronized void addStreamToQueue(InputStream in, Uri uri, final CiniKitCallback masterCallback) {
-        // A null uri or a duplicate falls through to the else branch. It is logged and the
-        // stream closed, and masterCallback is never called.
+        // A null uri or a duplicate falls through to the else branch. It is logged, the stream
+        // closed, and a failure reported to masterCallback.
         if (uri != null && !mProcessingQueue.contains(uri) && !mItemsBeingProcessed.contains(uri)) {
             SdkLog.d("Uri " + uri + " added to queue for writing");
             mProcessingQueue.add(uri);
@@ -136,6 +137,7 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
         } else {
             SdkLog.d("Object already in queue: " + uri);
             StreamUtils.close(in);
+            masterCallback.onFailure();
         }
     }
 
@@ -162,7 +164,7 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
      * @param masterCallback Callback for every completed file write operation
      */
     private synchronized <T extends BellabexModel> void addWriteFileToQueue(T content, Uri uri, final CiniKitCallback masterCallback) {
-        // A null uri or a duplicate is only logged, and masterCallback is never called.
+        // A null uri or a duplicate is logged, and a failure reported to masterCallback.
         if (uri != null && !mProcessingQueue.contains(uri) && !mItemsBeingProcessed.contains(uri)) {
             SdkLog.d("Uri " + uri + " added to queue for writing");
             mProcessingQueue.add(uri);
@@ -183,6 +185,7 @@ public final class LocalStorageManagerImpl implements LocalStorageManager {
                     }));
         } else {
             SdkLog.d("Object already in queue: " + uri);
+            masterCallback.onFailure();
         }
     }
 

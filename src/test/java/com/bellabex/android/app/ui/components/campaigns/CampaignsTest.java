@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
@@ -251,12 +252,16 @@ public class CampaignsTest {
         assertNotNull(((ImageView) shown.findViewById(R.id.image)).getDrawable());
     }
 
+    /** Opens the competition from its campaign and returns the entry screen's intent. */
+    static Intent competitionEntry() throws Exception {
+        ContentDetailsActivity details = details(tapCampaign(landing(), "Win premiere tickets"), "Enter with your e-mail");
+        actionButton(details, "Enter competition").performClick();
+        return nextStarted("enter");
+    }
+
     @Test
     public void enteringACompetitionIsRecordedAndABadAddressIsRefused() throws Exception {
-        LandingPageActivity landing = landing();
-        ContentDetailsActivity details = details(tapCampaign(landing, "Win premiere tickets"), "Enter with your e-mail");
-        actionButton(details, "Enter competition").performClick();
-        EmailCompetitionRegistrationActivity enter = start(EmailCompetitionRegistrationActivity.class, nextStarted("enter"));
+        EmailCompetitionRegistrationActivity enter = start(EmailCompetitionRegistrationActivity.class, competitionEntry());
         final EditText email = (EditText) enter.findViewById(R.id.email);
         Await.until("form", () -> email.isShown());
         ((android.widget.CompoundButton) enter.findViewById(R.id.switch_terms)).setChecked(true);
@@ -271,5 +276,36 @@ public class CampaignsTest {
         final TextView result = (TextView) enter.findViewById(R.id.text_result);
         Await.until("result", () -> result.isShown());
         assertEquals(enter.getString(R.string.text_competition_entered), result.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheEntryIsAnsweredKeepsItAndDoneLeavesTheEnteredCompetition() throws Exception {
+        Intent entry = competitionEntry();
+        EmailCompetitionRegistrationActivity enter = start(EmailCompetitionRegistrationActivity.class, entry);
+        final EditText email = (EditText) enter.findViewById(R.id.email);
+        Await.until("form", () -> email.isShown());
+        ((android.widget.CompoundButton) enter.findViewById(R.id.switch_terms)).setChecked(true);
+        email.setText("fan@example.com");
+        // on a device an exception on any thread ends the app
+        final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            enter.findViewById(R.id.do_more).performClick();
+            // the user leaves before the entry is answered
+            back();
+            Await.until("entry", () -> BackendServer.start().competitionEntries().size() == 1);
+            Await.until("consumed on the device", () -> stored(1041L).getDetails().isConsumed());
+            // back on the entry screen, the entry is known and Done leaves it
+            final EmailCompetitionRegistrationActivity again = start(EmailCompetitionRegistrationActivity.class, entry);
+            final TextView result = (TextView) again.findViewById(R.id.text_result);
+            Await.until("result", () -> result.isShown());
+            assertEquals(again.getString(R.string.text_competition_already_entered), result.getText().toString());
+            again.findViewById(R.id.button_done).performClick();
+            assertTrue(again.isFinishing());
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

@@ -34,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.BackendServer;
 
@@ -90,6 +93,11 @@ public class MovieDetailsTest {
         // The short synopsis fits in its three lines, so "read more" stays hidden once its delayed check has run.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, readMore.getVisibility());
+        // leaving the screen reports how long the film's details were viewed
+        ShadowLog.clear();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
+        assertTrue(ShadowLog.getLogsForTag("Localytics").stream()
+                .anyMatch(item -> item.msg.startsWith("event FILM_DETAILS_VIEW ") && item.msg.contains("FILM_ID=1001")));
     }
 
     @Test

@@ -441,7 +441,7 @@ public class MovieDetailsActivity extends BaseActivity implements AppBarLayout.O
 					.addParams("FILM_CERTIFICATE", movieCertificate)
 					.addParams("FILM_SECTION", movieSection)
 					.addParams("VIEW_DURATION", duration);
-			AnalyticsLogger.ANALYTICS_LOGGER.logEvent("ADD_TO_CALENDAR", pb);
+			AnalyticsLogger.ANALYTICS_LOGGER.logEvent("FILM_DETAILS_VIEW", pb);
 		}
 	}
 
